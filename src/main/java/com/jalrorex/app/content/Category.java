@@ -1,0 +1,28 @@
+package com.jalrorex.app.content;
+
+public class Category {
+	public int id;
+	public String name;
+	public String iconURL;
+	public String mapIconURL;
+	public SubCategory[] secondCategories;
+
+	/**
+	 * Equal by id alone; name, icons and subcategories are ignored.
+	 */
+	@Override
+	public boolean equals(Object o) {
+		return id == ((Category) o).id;
+	}
+
+	public class SubCategory {
+		public int id;
+		public String name;
+		public int rootId;
+
+		@Override
+		public boolean equals(Object o) {
+			return id == ((SubCategory) o).id;
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.jalrorex.app.content;
+
+public class StorePromotion {
+	public int id;
+	public int storeId;
+	public String storeName;
+	public String name;
+	public String iconURL;
+	public String details;
+	public String adImageURL;
+	/**
+	 * Click, like and share totals are independent int counters.
+	 */
+	public int clickCount;
+	public int likeTotalCount;
+	public int shareCount;
+}

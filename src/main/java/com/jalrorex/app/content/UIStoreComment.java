@@ -1,0 +1,9 @@
+package com.jalrorex.app.content;
+
+public class UIStoreComment {
+	public Comment[] comments;
+	/**
+	 * Two separate Comment arrays, comments and myComments.
+	 */
+	public Comment[] myComments;
+}

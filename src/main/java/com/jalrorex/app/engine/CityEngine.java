@@ -1,0 +1,33 @@
+package com.jalrorex.app.engine;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.jalrorex.app.content.ResultData;
+import com.jalrorex.app.content.UICity;
+
+/**
+ * Parses the city reply and hands it to the handler as message 200.
+ */
+class CityEngine extends BaseEngine {
+	private final Handler	handler;
+
+	CityEngine(Context activity, Handler handler) {
+		super(activity);
+		this.handler = handler;
+	}
+
+	@Override
+	public void finishCallBack(String jsonstring) {
+		try {
+			Log.e("apptrace", jsonstring);
+			ResultData<UICity[]> result = new Gson().fromJson(jsonstring, new CityTypeToken(CityEngine.this).getType());
+			// Success means a Status of exactly "0". If parsing throws, no message is sent.
+			GetDataUtils.sendMessage(handler, 200, result.Status.equals("0"), result.Data);
+		} catch (Exception e) {
+		}
+
+	}
+}

@@ -1,0 +1,14 @@
+package com.jalrorex.app.engine;
+
+import com.google.gson.reflect.TypeToken;
+import com.jalrorex.app.content.ResultData;
+import com.jalrorex.app.content.UIStoreBranch;
+
+import java.util.ArrayList;
+
+/**
+ * Subclass keeps the generic type so Gson fills an ArrayList of UIStoreBranch.
+ */
+class GetDataUtils$56$1 extends
+		TypeToken<ResultData<ArrayList<UIStoreBranch>>> {
+}

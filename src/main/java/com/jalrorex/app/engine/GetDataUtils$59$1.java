@@ -1,0 +1,14 @@
+package com.jalrorex.app.engine;
+
+import com.google.gson.reflect.TypeToken;
+import com.jalrorex.app.content.ResultData;
+import com.jalrorex.app.content.UIMapNear;
+
+import java.util.ArrayList;
+
+/**
+ * Subclass keeps the generic type so Gson fills an ArrayList of UIMapNear.
+ */
+class GetDataUtils$59$1 extends
+		TypeToken<ResultData<ArrayList<UIMapNear>>> {
+}

@@ -1,0 +1,4 @@
+package com.jalrorex.app.ui;
+
+public class GMapActivity extends BaseActivity {
+}
