@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import com.common.CommonUtils.FileUtil;
+import com.zalroro.common.util.FileUtil;
 import com.common.CommonUtils.StringUtils;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;

@@ -9,12 +9,49 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Xml;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.jalrorex.app.content.Category;
+import com.jalrorex.app.content.Comment;
+import com.jalrorex.app.content.District;
+import com.jalrorex.app.content.EveryDayDrowNeam;
+import com.jalrorex.app.content.MCoupon;
+import com.jalrorex.app.content.MStore;
+import com.jalrorex.app.content.MVoucher;
+import com.jalrorex.app.content.MyIntegralList;
+import com.jalrorex.app.content.MyMsgEntity;
+import com.jalrorex.app.content.ResultData;
+import com.jalrorex.app.content.ReveiveEntity;
+import com.jalrorex.app.content.StoreCoupon;
+import com.jalrorex.app.content.TimeReceiveSurplus;
+import com.jalrorex.app.content.UICouponPage;
+import com.jalrorex.app.content.UIExchange;
+import com.jalrorex.app.content.UIExchangeIntegral;
+import com.jalrorex.app.content.UIExchangePage;
+import com.jalrorex.app.content.UIFavorExcercise;
+import com.jalrorex.app.content.UIHomePage;
+import com.jalrorex.app.content.UIHotWords;
+import com.jalrorex.app.content.UIMapNear;
+import com.jalrorex.app.content.UIPromotionPage;
+import com.jalrorex.app.content.UIStore;
+import com.jalrorex.app.content.UIStoreBranch;
+import com.jalrorex.app.content.UIStoreComment;
+import com.jalrorex.app.content.UIStorePage;
+import com.jalrorex.app.content.UIStorePromotions;
+import com.jalrorex.app.content.UIStoreThematic;
+import com.jalrorex.app.content.UIThemeActivity;
+import com.jalrorex.app.content.UIUserHistoryCoupon;
+import com.jalrorex.app.content.UIUserHistoryVoucher;
+import com.jalrorex.app.content.UIUserMessage;
+import com.jalrorex.app.utils.StorageUtils;
 import com.jalrorex.app.R;
 import com.jalrorex.app.ZrpApplication;
 import com.jalrorex.app.ui.LoginActivity;
 import com.jalrorex.entity.MTDealBean;
 
 import java.io.StringReader;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -235,8 +272,20 @@ public class GetDataUtils {
 			new BaseEngine(mContext) {
 
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					try
+					{
+						Log.e("trace111", jsonstring);
+						ResultData<UIHomePage> base = new Gson().fromJson(jsonstring,
+								new TypeToken<ResultData<UIHomePage>>(){}.getType());
 
+						// Success is Status equal to "0"; a null Status throws and lands in the catch.
+						GetDataUtils.sendMessage(bHandler, 101,
+								base.Status.equals("0"), base.Data);
+					} catch (Exception e) {
+						// Unlike its siblings, this callback logs the failure instead of dropping it silently.
+						Log.e("qiou", e.toString());
+					}
 				}
 			}.post(url, content);
 		} catch (Exception e) {
@@ -251,8 +300,21 @@ public class GetDataUtils {
 		try {
 			new BaseEngine(mContext) {
 
+				/**
+				 * Sends the promotions array, status and error code as message 111. Unlike its siblings, it does
+				 * not log the raw reply.
+				 */
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					// Any exception is swallowed, and then no message reaches the handler.
+					try {
+						Gson gson = new Gson();
+						Type t = new TypeToken<ResultData<UIStorePromotions[]>>(){}.getType();
+						ResultData resultdata = (ResultData)gson.fromJson(jsonstring, t);
+						GetDataUtils.sendMessage(mContext, bHandler, 111, resultdata.Status, resultdata.ErrorCode, (UIStorePromotions[])resultdata.Data);
+					} catch (Exception e) {
+						;
+					}
 
 				}
 			}.post(url, content);
@@ -267,16 +329,24 @@ public class GetDataUtils {
 		try {
 			new BaseEngine(mContext) {
 
+				/**
+				 * Caches the raw reply and then sends the Category array as message 112.
+				 */
 				@Override
-				public void finishCallBack(String json) {
-
+				public void finishCallBack(String jsonstring) {
 					try {
-						// The raw response is handed to SendMessageUtil under the menu-list
-						// message id. Parsing and posting happen there.
-						SendMessageUtil.input(json, bHandler, AppConstant.ENGINE_GET_MENU_DATALIST);
+						// The cache is written before parsing, so a reply that later fails to parse is still
+						// stored.
+						StorageUtils.putCacheData("pref_cache_category", jsonstring);
+						Gson gson = new Gson();
+						Type t = new TypeToken<ResultData<Category[]>>(){}.getType();
+						ResultData resultdata = (ResultData)gson.fromJson(jsonstring, t);
+						// The flag is true only for Status "0". A null Status throws, and nothing is sent.
+						GetDataUtils.sendMessage(bHandler, 112, resultdata.Status.equals("0"), (Category[])resultdata.Data);
 					} catch (Exception e) {
-						e.printStackTrace();
+						;
 					}
+
 				}
 			}.get(url);
 		} catch (Exception e) {
@@ -292,8 +362,24 @@ public class GetDataUtils {
 			new BaseEngine(mContext) {
 
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					try {
+						// The JSON is cached before parsing, so it is stored even when parsing fails or Status
+						// is not "0".
+						StorageUtils.putCacheData("pref_cache_district",
+								jsonstring);
+						// 解析
+						ResultData<District[]> rd = (ResultData<District[]>) new Gson()
+								.fromJson(jsonstring,
+										new GetDataUtils$5$1().getType());
 
+						// The success flag is Status equal to "0".
+						GetDataUtils.sendMessage(bHandler, 113, rd.Status
+								.equals("0"), rd.Data);
+
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			}.get(url);
 		} catch (Exception e) {
@@ -309,8 +395,18 @@ public class GetDataUtils {
 			new BaseEngine(mContext) {
 
 				@Override
-				public void finishCallBack(String s) {
+				public void finishCallBack(String jsonstring) {
+					try {
+						Log.e("zhao111", jsonstring);
+						// 解析
+						ResultData<UIStorePage> rd = (ResultData) new Gson()
+								.fromJson(jsonstring, new GetDataUtils$6$1()
+										.getType());
 
+						GetDataUtils.sendMessage(bHandler, 103, rd.Status
+								.equals("0"), rd.Data);
+					} catch (Exception e) {
+					}
 				}
 			}.post(url, content);
 		} catch (Exception e) {
@@ -323,11 +419,7 @@ public class GetDataUtils {
 	public static void getDiscovery(Context mContext, final Handler bHandler, String url,
 			String query) {
 		try {
-			new BaseEngine(mContext) {
-				@Override
-				public void finishCallBack(String json) {
-				}
-			}.post(url, query);
+			new CouponsEngine(mContext, bHandler).post(url, query);
 		} catch (Exception e) {
 		}
 	}
@@ -338,13 +430,7 @@ public class GetDataUtils {
 	public static void getExchangeList(Context mContext, final Handler bHandler, String url,
 			String query) {
 		try {
-			new BaseEngine(mContext) {
-
-				@Override
-				public void finishCallBack(String json) {
-
-				}
-			}.post(url, query);
+			new ExchangeEngine(mContext, bHandler).post(url, query);
 		} catch (Exception e) {
 		}
 
@@ -355,13 +441,7 @@ public class GetDataUtils {
 	 */
 	public static void getCityList(Context mContext, final Handler bHandler, String url) {
 		try {
-			new BaseEngine(mContext) {
-
-				@Override
-				public void finishCallBack(String json) {
-
-				}
-			}.get(url);
+			new CityEngine(mContext, bHandler).get(url);
 		} catch (Exception e) {
 		}
 	}
@@ -374,8 +454,17 @@ public class GetDataUtils {
 			new BaseEngine(mContext, true) {
 
 				@Override
-				public void finishCallBack(String json) {
-
+				public void finishCallBack(String jsonstring) {
+					// If parsing fails, nothing reaches the handler and the error is dropped.
+					try
+					{
+						Log.e("trace111", jsonstring);
+						Type type = new TypeToken<ResultData<String>>(){}.getType();
+						ResultData<String> base = (ResultData)new Gson().fromJson(jsonstring, type);
+						
+						GetDataUtils.sendMessage(mContext, bHandler, 201, base.Status, base.ErrorCode, base.Data);
+					}
+					catch (Exception e) {}
 				}
 			}.get(url);
 		} catch (Exception e) {
@@ -389,7 +478,17 @@ public class GetDataUtils {
 		try {
 			new BaseEngine(mContext, true) {
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					// Malformed JSON or a null parse result ends here, and no message 202 is sent.
+					try
+					{
+						Log.e("trace111", jsonstring);
+						Type type = new TypeToken<ResultData<String>>(){}.getType();
+						ResultData<String> base = (ResultData)new Gson().fromJson(jsonstring, type);
+						
+						GetDataUtils.sendMessage(mContext, bHandler, 202, base.Status, base.ErrorCode, base.Data);
+					}
+					catch (Exception e) {}
 				}
 			}.get(url);
 		} catch (Exception e) {
@@ -403,7 +502,17 @@ public class GetDataUtils {
 		try {
 			new BaseEngine(mContext) {
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					// Any parse failure is swallowed, and the handler then gets no message 203.
+					try
+					{
+						Log.e("trace111", jsonstring);
+						Type type = new TypeToken<ResultData<String>>(){}.getType();
+						ResultData<String> base = (ResultData)new Gson().fromJson(jsonstring, type);
+						
+						GetDataUtils.sendMessage(mContext, bHandler, 203, base.Status, base.ErrorCode, base.Data);
+					}
+					catch (Exception e) {}
 				}
 			}.get(url);
 		} catch (Exception e) {
@@ -419,7 +528,18 @@ public class GetDataUtils {
 			new BaseEngine(mContext) {
 
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					try
+					{
+						Log.e("trace111", jsonstring);
+						Type type = new TypeToken<ResultData<UIPromotionPage>>(){}.getType();
+						ResultData<UIPromotionPage> base = (ResultData)new Gson().fromJson(jsonstring, type);
+						
+						// Success means Status is exactly "0"; a null Status throws, is caught, and message
+						// 104 is skipped.
+						GetDataUtils.sendMessage(bHandler, 104, base.Status.equals("0"), base.Data);
+					}
+					catch (Exception e) {}
 				}
 			}.post(url, query);
 		} catch (Exception e) {
@@ -434,7 +554,18 @@ public class GetDataUtils {
 			new BaseEngine(mContext, true) {
 
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					// A Data value that is not a JSON string makes Gson throw here, so no message 204 goes
+					// out.
+					try
+					{
+						Log.e("trace111", jsonstring);
+						Type type = new TypeToken<ResultData<String>>(){}.getType();
+						ResultData<String> base = (ResultData)new Gson().fromJson(jsonstring, type);
+						
+						GetDataUtils.sendMessage(mContext, bHandler, 204, base.Status, base.ErrorCode, base.Data);
+					}
+					catch (Exception e) {}
 				}
 			}.get(url);
 		} catch (Exception e) {
@@ -449,8 +580,17 @@ public class GetDataUtils {
 			new BaseEngine(mContext, true) {
 
 				@Override
-				public void finishCallBack(String json) {
-
+				public void finishCallBack(String jsonstring) {
+					// The whole parse-and-send runs inside one try, so a partial failure sends nothing.
+					try
+					{
+						Log.e("trace111", jsonstring);
+						Type type = new TypeToken<ResultData<String>>(){}.getType();
+						ResultData<String> base = (ResultData)new Gson().fromJson(jsonstring, type);
+						
+						GetDataUtils.sendMessage(mContext, bHandler, 205, base.Status, base.ErrorCode, base.Data);
+					}
+					catch (Exception e) {}
 				}
 			}.get(url);
 		} catch (Exception e) {
@@ -464,7 +604,18 @@ public class GetDataUtils {
 		try {
 			new BaseEngine(mContext) {
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					// Exceptions from parsing or sending are dropped, and then no message 206 reaches the
+					// handler.
+					try
+					{
+						Log.e("trace111", jsonstring);
+						Type type = new TypeToken<ResultData<String>>(){}.getType();
+						ResultData<String> base = (ResultData)new Gson().fromJson(jsonstring, type);
+						
+						GetDataUtils.sendMessage(mContext, bHandler, 206, base.Status, base.ErrorCode, base.Data);
+					}
+					catch (Exception e) {}
 				}
 			}.get(url);
 		} catch (Exception e) {
@@ -479,7 +630,17 @@ public class GetDataUtils {
 			new BaseEngine(mContext, true) {
 
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					// Raw JSON is logged before parsing, so it appears even when parsing then fails.
+					try
+					{
+						Log.e("trace111", jsonstring);
+						Type type = new TypeToken<ResultData<String>>(){}.getType();
+						ResultData<String> base = (ResultData)new Gson().fromJson(jsonstring, type);
+						
+						GetDataUtils.sendMessage(mContext, bHandler, 207, base.Status, base.ErrorCode, base.Data);
+					}
+					catch (Exception e) {}
 				}
 			}.get(url);
 		} catch (Exception e) {
@@ -494,8 +655,18 @@ public class GetDataUtils {
 			new BaseEngine(mContext, true) {
 
 				@Override
-				public void finishCallBack(String json) {
-
+				public void finishCallBack(String jsonstring) {
+					try
+					{
+						Log.e("trace111", jsonstring);
+						Type type = new TypeToken<ResultData<Object>>(){}.getType();
+						// With Object, Gson builds Data from maps, lists, strings, Doubles or booleans, not a
+						// model class.
+						ResultData<Object> base = (ResultData)new Gson().fromJson(jsonstring, type);
+						
+						GetDataUtils.sendMessage(mContext, bHandler, 211, base.Status, base.ErrorCode, base.Data);
+					}
+					catch (Exception e) {}
 				}
 			}.setProgressPrompt("").post(url, param);
 		} catch (Exception e) {
@@ -510,8 +681,17 @@ public class GetDataUtils {
 			new BaseEngine(mContext, true) {
 
 				@Override
-				public void finishCallBack(String json) {
-
+				public void finishCallBack(String jsonstring) {
+					try
+					{
+						Log.e("trace111", jsonstring);
+						Type type = new TypeToken<ResultData<Object>>(){}.getType();
+						// Data is passed on untyped; the receiver has to inspect its runtime type itself.
+						ResultData<Object> base = (ResultData)new Gson().fromJson(jsonstring, type);
+						
+						GetDataUtils.sendMessage(mContext, bHandler, 212, base.Status, base.ErrorCode, base.Data);
+					}
+					catch (Exception e) {}
 				}
 			}.setProgressPrompt("").post(url, query);
 		} catch (Exception e) {
@@ -527,7 +707,17 @@ public class GetDataUtils {
 			new BaseEngine(mContext) {
 
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					try
+					{
+						Log.e("trace111", jsonstring);
+						Type type = new TypeToken<ResultData<UIStoreComment>>(){}.getType();
+						ResultData<UIStoreComment> base = (ResultData)new Gson().fromJson(jsonstring, type);
+						
+						// Success means Status is "0"; a null Status throws, so message 125 is skipped.
+						GetDataUtils.sendMessage(bHandler, 125, base.Status.equals("0"), base.Data);
+					}
+					catch (Exception e) {}
 				}
 			}.post(url, query);
 		} catch (Exception e) {
@@ -543,7 +733,18 @@ public class GetDataUtils {
 			new BaseEngine(mContext) {
 
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					try
+					{
+						Log.e("trace111", jsonstring);
+						Type type = new TypeToken<ResultData<UICouponPage>>(){}.getType();
+						ResultData<UICouponPage> base = (ResultData)new Gson().fromJson(jsonstring, type);
+						
+						// Message 105 carries a boolean from comparing Status with "0"; a missing Status sends
+						// nothing.
+						GetDataUtils.sendMessage(bHandler, 105, base.Status.equals("0"), base.Data);
+					}
+					catch (Exception e) {}
 				}
 			}.post(url, query);
 		} catch (Exception e) {
@@ -559,8 +760,17 @@ public class GetDataUtils {
 			new BaseEngine(mContext) {
 
 				@Override
-				public void finishCallBack(String json) {
-
+				public void finishCallBack(String jsonstring) {
+					try
+					{
+						Log.e("trace111", jsonstring);
+						Type type = new TypeToken<ResultData<UIExchangePage>>(){}.getType();
+						ResultData<UIExchangePage> base = (ResultData)new Gson().fromJson(jsonstring, type);
+						
+						// A null Status throws on equals, so no message 129 is sent for that response.
+						GetDataUtils.sendMessage(bHandler, 129, base.Status.equals("0"), base.Data);
+					}
+					catch (Exception e) {}
 				}
 			}.post(url, query);
 		} catch (Exception e) {
@@ -574,8 +784,17 @@ public class GetDataUtils {
 		try {
 			new BaseEngine(mContext) {
 				@Override
-				public void finishCallBack(String json) {
-
+				public void finishCallBack(String jsonstring) {
+					// A failed parse leaves the handler without message 208, and nothing is logged for it.
+					try
+					{
+						Log.e("trace111", jsonstring);
+						Type type = new TypeToken<ResultData<String>>(){}.getType();
+						ResultData<String> base = (ResultData)new Gson().fromJson(jsonstring, type);
+						
+						GetDataUtils.sendMessage(mContext, bHandler, 208, base.Status, base.ErrorCode, base.Data);
+					}
+					catch (Exception e) {}
 				}
 			}.get(url);
 		} catch (Exception e) {
@@ -590,8 +809,23 @@ public class GetDataUtils {
 			new BaseEngine(mContext, true) {
 
 				@Override
-				public void finishCallBack(String json) {
-
+				public void finishCallBack(String jsonstring) {
+					try
+					{
+						Log.e("trace111", jsonstring);
+						Type type = new TypeToken<ResultData<StoreCoupon>>(){}.getType();
+						ResultData<StoreCoupon> base = (ResultData)new Gson().fromJson(jsonstring, type);
+						// The constant-first equals sends a null Status down the failure branch instead of
+						// throwing.
+						if ("0".equals(base.Status)) {
+							GetDataUtils.sendMessage(mContext, bHandler, 209, base.Status, base.ErrorCode, base.Data);
+						} else {
+							// On failure the payload is ErrorDescription, so code 209 may carry text rather
+							// than a StoreCoupon.
+							GetDataUtils.sendMessage(mContext, bHandler, 209, base.Status, base.ErrorCode, base.ErrorDescription);
+						}
+					}
+					catch (Exception e) {}
 				}
 			}.setProgressPrompt("").get(url);
 		} catch (Exception e) {
@@ -606,8 +840,23 @@ public class GetDataUtils {
 			new BaseEngine(mContext, true) {
 
 				@Override
-				public void finishCallBack(String json) {
-
+				public void finishCallBack(String jsonstring) {
+					try
+					{
+						Log.e("trace111", jsonstring);
+						Type type = new TypeToken<ResultData<UIExchange>>(){}.getType();
+						ResultData<UIExchange> base = (ResultData)new Gson().fromJson(jsonstring, type);
+						// A null or non-"0" Status goes to the else branch; equals on the literal cannot
+						// throw.
+						if ("0".equals(base.Status)) {
+							GetDataUtils.sendMessage(mContext, bHandler, 214, base.Status, base.ErrorCode, base.Data);
+						} else {
+							// On failure the payload is ErrorDescription text, so receivers of code 214 must
+							// check Status first.
+							GetDataUtils.sendMessage(mContext, bHandler, 214, base.Status, base.ErrorCode, base.ErrorDescription);
+						}
+					}
+					catch (Exception e) {}
 				}
 			}.setProgressPrompt("").get(url);
 		} catch (Exception e) {
@@ -621,8 +870,22 @@ public class GetDataUtils {
 		try {
 			new BaseEngine(mContext) {
 
+				/**
+				 * Parses one server reply and forwards its data to the handler as message 106.
+				 */
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					try {
+						Log.e("devlog111", jsonstring);
+						Gson gson = new Gson();
+						Type t = new TypeToken<ResultData<UIThemeActivity>>(){}.getType();
+						ResultData resultdata = (ResultData)gson.fromJson(jsonstring, t);
+						// The flag is true only when Status is exactly "0". A null Status throws here, and
+						// then no message is sent.
+						GetDataUtils.sendMessage(bHandler, 106, resultdata.Status.equals("0"), (UIThemeActivity)resultdata.Data);
+					} catch (Exception e) {
+						;
+					}
 
 				}
 			}.get(url);
@@ -637,8 +900,22 @@ public class GetDataUtils {
 		try {
 			new BaseEngine(mContext) {
 
+				/**
+				 * Parses the reply and passes status, error code and the String data on as message 210.
+				 */
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					// A parse or cast failure is caught here, and the handler then receives no message for
+					// this reply.
+					try {
+						Log.e("devlog111", jsonstring);
+						Gson gson = new Gson();
+						Type t = new TypeToken<ResultData<String>>(){}.getType();
+						ResultData resultdata = (ResultData)gson.fromJson(jsonstring, t);
+						GetDataUtils.sendMessage(mContext, bHandler, 210, resultdata.Status, resultdata.ErrorCode, (String)resultdata.Data);
+					} catch (Exception e) {
+						;
+					}
 
 				}
 			}.get(url);
@@ -654,8 +931,22 @@ public class GetDataUtils {
 			String query) {
 		try {
 			new BaseEngine(mContext) {
+				/**
+				 * Forwards the parsed list to the handler as message 107.
+				 */
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					try {
+						Log.e("devlog111", jsonstring);
+						Gson gson = new Gson();
+						Type t = new TypeToken<ResultData<ArrayList<UIStoreThematic>>>(){}.getType();
+						ResultData resultdata = (ResultData)gson.fromJson(jsonstring, t);
+						// The flag is true only for Status "0". A null Status throws before anything is sent.
+						GetDataUtils.sendMessage(bHandler, 107, resultdata.Status.equals("0"), (ArrayList)resultdata.Data);
+					} catch (Exception e) {
+						;
+					}
+
 				}
 			}.post(url, query);
 		} catch (Exception e) {
@@ -669,8 +960,24 @@ public class GetDataUtils {
 		try {
 			new BaseEngine(mContext, true) {
 
+				/**
+				 * Built with the flag constructor of BaseEngine. Sends the MStore array, status and error code as
+				 * message 122.
+				 */
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					// Malformed JSON or a failed cast is swallowed, so the handler gets nothing for that
+					// reply.
+					try {
+						Log.e("devlog111", jsonstring);
+						Gson gson = new Gson();
+						Type t = new TypeToken<ResultData<MStore[]>>(){}.getType();
+						ResultData resultdata = (ResultData)gson.fromJson(jsonstring, t);
+						GetDataUtils.sendMessage(mContext, bHandler, 122, resultdata.Status, resultdata.ErrorCode, (MStore[])resultdata.Data);
+					} catch (Exception e) {
+						;
+					}
+
 				}
 			}.post(url, query);
 
@@ -684,8 +991,22 @@ public class GetDataUtils {
 	public static void getMyCouponHistory(Context mContext, final Handler bHandler, String url) {
 		try {
 			new BaseEngine(mContext, true) {
+				/**
+				 * Uses the flag constructor of BaseEngine. Sends the coupon history array, status and error code
+				 * as message 123.
+				 */
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					// On a parse or cast failure the exception is swallowed, and no message is sent.
+					try {
+						Log.e("devlog111", jsonstring);
+						Gson gson = new Gson();
+						Type t = new TypeToken<ResultData<UIUserHistoryCoupon[]>>(){}.getType();
+						ResultData resultdata = (ResultData)gson.fromJson(jsonstring, t);
+						GetDataUtils.sendMessage(mContext, bHandler, 123, resultdata.Status, resultdata.ErrorCode, (UIUserHistoryCoupon[])resultdata.Data);
+					} catch (Exception e) {
+						;
+					}
 
 				}
 			}.get(url);
@@ -701,8 +1022,23 @@ public class GetDataUtils {
 		try {
 			new BaseEngine(mContext, true) {
 
+				/**
+				 * Uses the flag constructor of BaseEngine. Forwards the MCoupon array, status and error code as
+				 * message 124.
+				 */
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					// A reply that fails to parse ends here silently, and the handler receives nothing.
+					try {
+						Log.e("devlog111", jsonstring);
+						Gson gson = new Gson();
+						Type t = new TypeToken<ResultData<MCoupon[]>>(){}.getType();
+						ResultData resultdata = (ResultData)gson.fromJson(jsonstring, t);
+						GetDataUtils.sendMessage(mContext, bHandler, 124, resultdata.Status, resultdata.ErrorCode, (MCoupon[])resultdata.Data);
+					} catch (Exception e) {
+						;
+					}
+
 				}
 			}.get(url);
 
@@ -718,8 +1054,23 @@ public class GetDataUtils {
 		try {
 			new BaseEngine(mContext, true) {
 
+				/**
+				 * Uses the flag constructor of BaseEngine. Forwards one UIExchangeIntegral, status and error code
+				 * as message 132. Logs under tag "devlog888".
+				 */
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					// Any exception is swallowed, and then no message is sent for this reply.
+					try {
+						Log.e("devlog888", jsonstring);
+						Gson gson = new Gson();
+						Type t = new TypeToken<ResultData<UIExchangeIntegral>>(){}.getType();
+						ResultData resultdata = (ResultData)gson.fromJson(jsonstring, t);
+						GetDataUtils.sendMessage(mContext, bHandler, 132, resultdata.Status, resultdata.ErrorCode, (UIExchangeIntegral)resultdata.Data);
+					} catch (Exception e) {
+						;
+					}
+
 				}
 			}.get(url);
 
@@ -735,8 +1086,23 @@ public class GetDataUtils {
 		try {
 			new BaseEngine(mContext, true) {
 				
+				/**
+				 * Same payload type as message 122, but it is sent as message 130 so the receiver can tell the two
+				 * requests apart.
+				 */
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					// A parse or cast failure is swallowed, and the handler then gets nothing.
+					try {
+						Log.e("devlog888", jsonstring);
+						Gson gson = new Gson();
+						Type t = new TypeToken<ResultData<MStore[]>>(){}.getType();
+						ResultData resultdata = (ResultData)gson.fromJson(jsonstring, t);
+						GetDataUtils.sendMessage(mContext, bHandler, 130, resultdata.Status, resultdata.ErrorCode, (MStore[])resultdata.Data);
+					} catch (Exception e) {
+						;
+					}
+
 				}
 			}.post(url, query);
 
@@ -751,8 +1117,24 @@ public class GetDataUtils {
 		try {
 			new BaseEngine(mContext, true) {
 				
+				/**
+				 * Uses the flag constructor of BaseEngine. Parses with the voucher history token and sends status,
+				 * error code and data as message 131.
+				 */
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					// Any exception in parsing, casting or sending is swallowed, and no message is delivered
+					// then.
+					try {
+						Log.e("devlog888", jsonstring);
+						Gson gson = new Gson();
+						Type t = new TypeToken<ResultData<UIUserHistoryVoucher[]>>(){}.getType();
+						ResultData resultdata = (ResultData)gson.fromJson(jsonstring, t);
+						GetDataUtils.sendMessage(mContext, bHandler, 131, resultdata.Status, resultdata.ErrorCode, (UIUserHistoryVoucher[])resultdata.Data);
+					} catch (Exception e) {
+						;
+					}
+
 				}
 			}.get(url);
 
@@ -767,8 +1149,24 @@ public class GetDataUtils {
 	public static void getMyVoucherList(Context mContext, final Handler bHandler, String url) {
 		try {
 			new BaseEngine(mContext, true) {
+				/**
+				 * Uses the flag constructor of BaseEngine. Parses with the MVoucher token and forwards status,
+				 * error code and data as message 134.
+				 */
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					// Any exception thrown below is swallowed, so the handler then receives no message for
+					// this reply.
+					try {
+						Log.e("devlog888", jsonstring);
+						Gson gson = new Gson();
+						Type t = new TypeToken<ResultData<MVoucher[]>>(){}.getType();
+						ResultData resultdata = (ResultData)gson.fromJson(jsonstring, t);
+						GetDataUtils.sendMessage(mContext, bHandler, 134, resultdata.Status, resultdata.ErrorCode, (MVoucher[])resultdata.Data);
+					} catch (Exception e) {
+						;
+					}
+
 				}
 			}.get(url);
 
@@ -783,8 +1181,23 @@ public class GetDataUtils {
 			String query) {
 		try {
 			new BaseEngine(mContext, true) {
+				/**
+				 * Uses the flag constructor of BaseEngine. Parses with the MyIntegralList token and sends status,
+				 * error code and data as message 135.
+				 */
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					// If parsing or casting throws, the exception is swallowed, and no message is sent.
+					try {
+						Log.e("devlog888", jsonstring);
+						Gson gson = new Gson();
+						Type t = new TypeToken<ResultData<ArrayList<MyIntegralList>>>(){}.getType();
+						ResultData resultdata = (ResultData)gson.fromJson(jsonstring, t);
+						GetDataUtils.sendMessage(mContext, bHandler, 135, resultdata.Status, resultdata.ErrorCode, (ArrayList<MyIntegralList>)resultdata.Data);
+					} catch (Exception e) {
+						;
+					}
+
 				}
 			}.setProgressPrompt("").post(url, query);
 		} catch (Exception e) {
@@ -798,8 +1211,23 @@ public class GetDataUtils {
 		try {
 			new BaseEngine(mContext, true) {
 				
+				/**
+				 * Uses the flag constructor of BaseEngine. Forwards the Comment array, status and error code as
+				 * message 126.
+				 */
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					// Malformed JSON or a failed cast ends here silently, and the handler gets nothing.
+					try {
+						Log.e("devlog111", jsonstring);
+						Gson gson = new Gson();
+						Type t = new TypeToken<ResultData<Comment[]>>(){}.getType();
+						ResultData resultdata = (ResultData)gson.fromJson(jsonstring, t);
+						GetDataUtils.sendMessage(mContext, bHandler, 126, resultdata.Status, resultdata.ErrorCode, (Comment[])resultdata.Data);
+					} catch (Exception e) {
+						;
+					}
+
 				}
 			}.post(url, query);
 		} catch (Exception e) {
@@ -813,8 +1241,23 @@ public class GetDataUtils {
 	public static void getMyCommentByStore(Context mContext, final Handler bHandler, String url) {
 		try {
 			new BaseEngine(mContext, true) {
+				/**
+				 * Uses the flag constructor of BaseEngine. Forwards one Comment, with status and error code, as
+				 * message 127, unlike the array sent as message 126.
+				 */
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					// Any exception is swallowed, and then no message reaches the handler.
+					try {
+						Log.e("devlog111", jsonstring);
+						Gson gson = new Gson();
+						Type t = new TypeToken<ResultData<Comment>>(){}.getType();
+						ResultData resultdata = (ResultData)gson.fromJson(jsonstring, t);
+						GetDataUtils.sendMessage(mContext, bHandler, 127, resultdata.Status, resultdata.ErrorCode, (Comment)resultdata.Data);
+					} catch (Exception e) {
+						;
+					}
+
 				}
 			}.get(url);
 
@@ -829,8 +1272,21 @@ public class GetDataUtils {
 			String query) {
 		try {
 			new BaseEngine(mContext) {
+				/**
+				 * Forwards the status, the error code and the untyped data as message 213.
+				 */
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					// A reply that fails to parse is dropped silently, and no message is sent.
+					try {
+						Log.e("devlog111", jsonstring);
+						Gson gson = new Gson();
+						Type t = new TypeToken<ResultData<Object>>(){}.getType();
+						ResultData resultdata = (ResultData)gson.fromJson(jsonstring, t);
+						GetDataUtils.sendMessage(mContext, bHandler, 213, resultdata.Status, resultdata.ErrorCode, (Object)resultdata.Data);
+					} catch (Exception e) {
+						;
+					}
 
 				}
 			}.setProgressPrompt("").post(url, query);
@@ -845,8 +1301,23 @@ public class GetDataUtils {
 	public static void uploadUserHead(Context mContext, final Handler bHandler, String url, String params) {
 		try {
 			new BaseEngine(mContext, true) {
+				/**
+				 * Uses the flag constructor of BaseEngine. Forwards the status, the error code and the untyped
+				 * data as message 307.
+				 */
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					// Any parse failure is swallowed, and the handler then receives no message.
+					try {
+						Log.e("devlog111", jsonstring);
+						Gson gson = new Gson();
+						Type t = new TypeToken<ResultData<Object>>(){}.getType();
+						ResultData resultdata = (ResultData)gson.fromJson(jsonstring, t);
+						GetDataUtils.sendMessage(mContext, bHandler, 307, resultdata.Status, resultdata.ErrorCode, (Object)resultdata.Data);
+					} catch (Exception e) {
+						;
+					}
+
 				}
 			}.setProgressPrompt("").post(url, params);
 		} catch (Exception e) {
@@ -861,7 +1332,15 @@ public class GetDataUtils {
 			new BaseEngine(mContext, true) {
 
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String content) {
+				    try {
+				        ResultData<UIUserMessage[]> data = (ResultData) new Gson()
+				                .fromJson(content,
+				                        new GetDataUtils$41$1().getType());
+				        GetDataUtils.sendMessage(mContext, bHandler, 401,
+				                data.Status, data.ErrorCode, content);
+				    } catch (Exception e) {
+				    }
 				}
 			}.setProgressPrompt("").get(url);
 		} catch (Exception e) {
@@ -872,8 +1351,16 @@ public class GetDataUtils {
 			new BaseEngine(mContext, true) {
 				
 				@Override
-				public void finishCallBack(String json) {
-					
+				public void finishCallBack(String content) {
+					try {
+						Log.e("test", "message content :" + content);
+						ResultData<ArrayList<MyMsgEntity>> data = (ResultData) new Gson()
+								.fromJson(content,
+										new GetDataUtils$42$1().getType());
+						GetDataUtils.sendMessage(mContext, bHandler, 401,
+								data.Status, data.ErrorCode, data.Data);
+					} catch (Exception e) {
+					}
 				}
 			}.setProgressPrompt("").get(url);
 		} catch (Exception e) {
@@ -887,8 +1374,16 @@ public class GetDataUtils {
 			new BaseEngine(mContext, true) {
 
 				@Override
-				public void finishCallBack(String json) {
-					
+				public void finishCallBack(String content) {
+					try {
+						ResultData<String> data = (ResultData) new Gson()
+								.fromJson(content, new GetDataUtils$43$1().getType());
+						GetDataUtils.sendMessage(mContext, bHandler, 400,
+								data.Status, data.ErrorCode,
+								content);
+					} catch (Exception e) {
+					}
+
 				}
 			}.get(url);
 
@@ -905,7 +1400,17 @@ public class GetDataUtils {
 			new BaseEngine(mContext, true) {
 
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String content) {
+					try {
+						ResultData<UIFavorExcercise[]> data = (ResultData) new Gson()
+								.fromJson(content,
+										new GetDataUtils$44$1().getType());
+						GetDataUtils.sendMessage(mContext, bHandler, 402,
+								data.Status, data.ErrorCode,
+								content);
+					} catch (Exception e) {
+					}
+
 				}
 			}.setProgressPrompt("").post(url, query);
 
@@ -921,7 +1426,17 @@ public class GetDataUtils {
 			new BaseEngine(mContext, true) {
 
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String content) {
+					try {
+						ResultData<UIStore[]> data = (ResultData) new Gson()
+								.fromJson(content,
+										new GetDataUtils$45$1().getType());
+						GetDataUtils.sendMessage(mContext, bHandler, 403,
+								data.Status, data.ErrorCode,
+								content);
+					} catch (Exception e) {
+					}
+
 				}
 			}.setProgressPrompt("").post(url, query);
 
@@ -937,7 +1452,17 @@ public class GetDataUtils {
 			new BaseEngine(mContext, true) {
 
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String content) {
+					try {
+						ResultData<UIStore[]> data = (ResultData) new Gson()
+								.fromJson(content,
+										new GetDataUtils$46$1().getType());
+						GetDataUtils.sendMessage(mContext, bHandler, 404,
+								data.Status, data.ErrorCode,
+								content);
+					} catch (Exception e) {
+					}
+
 				}
 			}.setProgressPrompt("").post(url, query);
 
@@ -1192,7 +1717,15 @@ public class GetDataUtils {
 			new BaseEngine(mContext) {
 				
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String content) {
+				    Log.e("test", "searchlist:" + content);
+				    ResultData<ArrayList<UIStoreBranch>> rd = (ResultData) new Gson()
+				            .fromJson(content,
+				                    new GetDataUtils$56$1().getType());
+
+				    // Success means Status equals "0".
+				    GetDataUtils.sendMessage(bHandler, 414, rd.Status
+				            .equals("0"), rd.Data);
 				}
 			}.setProgressPrompt("").post(url, query);
 			
@@ -1207,7 +1740,13 @@ public class GetDataUtils {
 		try {
 			new BaseEngine(mContext, true) {
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String content) {
+				    ResultData<ArrayList<UIHotWords>> rd = (ResultData) new Gson()
+				            .fromJson(content,
+				                    new GetDataUtils$57$1().getType());
+
+				    GetDataUtils.sendMessage(bHandler, 415, rd.Status
+				            .equals("0"), rd.Data);
 				}
 			}.setProgressPrompt("").get(url);
 			
@@ -1223,7 +1762,13 @@ public class GetDataUtils {
 			new BaseEngine(mContext) {
 				
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String content) {
+				    ResultData<ArrayList<UIStoreBranch>> rd = (ResultData) new Gson()
+				            .fromJson(content,
+				                    new GetDataUtils$58$1().getType());
+
+				    GetDataUtils.sendMessage(bHandler, 416, rd.Status
+				            .equals("0"), rd.Data);
 				}
 			}.setProgressPrompt("").post(url, query);
 		} catch (Exception e) {
@@ -1238,7 +1783,14 @@ public class GetDataUtils {
 			new BaseEngine(mContext) {
 
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String content) {
+				    Log.e("test", "mapcontent:" + content);
+				    ResultData<ArrayList<UIMapNear>> rd = (ResultData) new Gson()
+				            .fromJson(content,
+				                    new GetDataUtils$59$1().getType());
+
+				    GetDataUtils.sendMessage(bHandler, 417, rd.Status
+				            .equals("0"), rd.Data);
 				}
 			}.setProgressPrompt("").post(url, query);
 		} catch (Exception e) {
@@ -1253,7 +1805,9 @@ public class GetDataUtils {
 			new BaseEngine(mContext, true) {
 
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					ResultData<Boolean> rd = new Gson().fromJson(jsonstring, new GetDataUtils$60$1().getType());
+					GetDataUtils.sendMessage(bHandler, 418, rd.Status.equals("0"), rd.Data);
 				}
 			}.get(url);
 
@@ -1269,7 +1823,18 @@ public class GetDataUtils {
 			new BaseEngine(mContext, true) {
 
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					try {
+						Log.e("qiou", jsonstring);
+
+						ResultData<ArrayList<ReveiveEntity>> data = (ResultData) new Gson()
+								.fromJson(jsonstring,
+										new GetDataUtils$61$1().getType());
+						GetDataUtils.sendMessage(mContext, bHandler, 519,
+								data.Status, data.ErrorCode,
+								data.Data);
+					} catch (Exception e) {
+					}
 				}
 			}.get(url);
 
@@ -1285,7 +1850,18 @@ public class GetDataUtils {
 			new BaseEngine(mContext, true) {
 
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					try {
+						Log.e("qiou", jsonstring);
+
+						ResultData<ArrayList<TimeReceiveSurplus>> data = (ResultData) new Gson()
+								.fromJson(jsonstring,
+										new GetDataUtils$62$1().getType());
+						GetDataUtils.sendMessage(mContext, bHandler, 520,
+								data.Status, data.ErrorCode,
+								data.Data);
+					} catch (Exception e) {
+					}
 				}
 			}.get(url);
 
@@ -1301,7 +1877,18 @@ public class GetDataUtils {
 			new BaseEngine(mContext, true) {
 
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					try {
+						Log.e("qiou", jsonstring);
+
+						ResultData<JsonObject> data = (ResultData) new Gson()
+								.fromJson(jsonstring, new GetDataUtils$63$1()
+										.getType());
+						GetDataUtils.sendMessage(mContext, bHandler, 521,
+								data.Status, data.ErrorCode,
+								data.Data);
+					} catch (Exception e) {
+					}
 				}
 			}.get(url);
 
@@ -1317,7 +1904,18 @@ public class GetDataUtils {
 			new BaseEngine(mContext, true) {
 
 				@Override
-				public void finishCallBack(String json) {
+				public void finishCallBack(String jsonstring) {
+					try {
+						Log.e("qiou", jsonstring);
+
+						ResultData<EveryDayDrowNeam> data = (ResultData) new Gson()
+								.fromJson(jsonstring,
+										new GetDataUtils$64$1().getType());
+						GetDataUtils.sendMessage(mContext, bHandler, 522,
+								data.Status, data.ErrorCode,
+								data.Data);
+					} catch (Exception e) {
+					}
 				}
 			}.get(url);
 
@@ -1327,12 +1925,7 @@ public class GetDataUtils {
 	/** 得到抽奖历史 */
 	public static void getEveryDayAwardHistory(Context mContext, final Handler bHandler, String url) {
 		try {
-			new BaseEngine(mContext, true) {
-
-				@Override
-				public void finishCallBack(String json) {
-				}
-			}.get(url);
+			new EveryDayListEngine(mContext, true, mContext, bHandler).get(url);
 
 		} catch (Exception e) {
 		}

@@ -1,0 +1,10 @@
+/* Stand-in for the AMap SDK, which is not served: plain types with the members the app calls, so its map screens run. */
+package com.amap.api.location;
+
+import android.location.Location;
+
+public class AMapLocation extends Location {
+    public AMapLocation(String provider) {
+        super(provider);
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the AMap SDK, which is not served: plain types with the members the app calls, so its map screens run. */
+package com.amap.api.services.core;
+
+public class LatLonPoint {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLonPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the AMap SDK, which is not served: plain types with the members the app calls, so its map screens run. */
+package com.amap.api.services.geocoder;
+
+public class GeocodeResult {
+}
