@@ -1311,6 +1311,10 @@ public final class R {
 
         public static final int favor_merchant = 0x7f05004b;
 
+        public static final int frag_excer_exlistview = 0x7f050239;
+
+        public static final int frag_merchant_exlistview = 0x7f05023a;
+
         public static final int fragment_container = 0x7f05004c;
 
         public static final int fragment_container1 = 0x7f05007e;

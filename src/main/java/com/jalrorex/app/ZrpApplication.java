@@ -316,6 +316,8 @@ public class ZrpApplication extends BaseApplication implements Thread.UncaughtEx
 			cities.remove(findIndex);
 		// A new or moved city goes to index 0; choosing C from [A,B,C] gives [C,A,B].
 		cities.add(0, city);
+		while (cities.size() > 9)
+			cities.remove(9);
 
 		// rewrite to app preference
 		sdata = GsonHelper.getGson().toJson(cities);

@@ -371,7 +371,7 @@ public class GetDataUtils {
 						// 解析
 						ResultData<District[]> rd = (ResultData<District[]>) new Gson()
 								.fromJson(jsonstring,
-										new GetDataUtils$5$1().getType());
+										new TypeToken<ResultData<District[]>>(){}.getType());
 
 						// The success flag is Status equal to "0".
 						GetDataUtils.sendMessage(bHandler, 113, rd.Status
@@ -400,7 +400,7 @@ public class GetDataUtils {
 						Log.e("zhao111", jsonstring);
 						// 解析
 						ResultData<UIStorePage> rd = (ResultData) new Gson()
-								.fromJson(jsonstring, new GetDataUtils$6$1()
+								.fromJson(jsonstring, new TypeToken<ResultData<UIStorePage>>(){}
 										.getType());
 
 						GetDataUtils.sendMessage(bHandler, 103, rd.Status
@@ -1336,7 +1336,7 @@ public class GetDataUtils {
 				    try {
 				        ResultData<UIUserMessage[]> data = (ResultData) new Gson()
 				                .fromJson(content,
-				                        new GetDataUtils$41$1().getType());
+				                        new TypeToken<ResultData<UIUserMessage[]>>(){}.getType());
 				        GetDataUtils.sendMessage(mContext, bHandler, 401,
 				                data.Status, data.ErrorCode, content);
 				    } catch (Exception e) {
@@ -1356,7 +1356,7 @@ public class GetDataUtils {
 						Log.e("test", "message content :" + content);
 						ResultData<ArrayList<MyMsgEntity>> data = (ResultData) new Gson()
 								.fromJson(content,
-										new GetDataUtils$42$1().getType());
+										new TypeToken<ResultData<ArrayList<MyMsgEntity>>>(){}.getType());
 						GetDataUtils.sendMessage(mContext, bHandler, 401,
 								data.Status, data.ErrorCode, data.Data);
 					} catch (Exception e) {
@@ -1377,7 +1377,7 @@ public class GetDataUtils {
 				public void finishCallBack(String content) {
 					try {
 						ResultData<String> data = (ResultData) new Gson()
-								.fromJson(content, new GetDataUtils$43$1().getType());
+								.fromJson(content, new TypeToken<ResultData<String>>(){}.getType());
 						GetDataUtils.sendMessage(mContext, bHandler, 400,
 								data.Status, data.ErrorCode,
 								content);
@@ -1404,7 +1404,7 @@ public class GetDataUtils {
 					try {
 						ResultData<UIFavorExcercise[]> data = (ResultData) new Gson()
 								.fromJson(content,
-										new GetDataUtils$44$1().getType());
+										new TypeToken<ResultData<UIFavorExcercise[]>>(){}.getType());
 						GetDataUtils.sendMessage(mContext, bHandler, 402,
 								data.Status, data.ErrorCode,
 								content);
@@ -1430,7 +1430,7 @@ public class GetDataUtils {
 					try {
 						ResultData<UIStore[]> data = (ResultData) new Gson()
 								.fromJson(content,
-										new GetDataUtils$45$1().getType());
+										new TypeToken<ResultData<UIStore[]>>(){}.getType());
 						GetDataUtils.sendMessage(mContext, bHandler, 403,
 								data.Status, data.ErrorCode,
 								content);
@@ -1456,7 +1456,7 @@ public class GetDataUtils {
 					try {
 						ResultData<UIStore[]> data = (ResultData) new Gson()
 								.fromJson(content,
-										new GetDataUtils$46$1().getType());
+										new TypeToken<ResultData<UIStore[]>>(){}.getType());
 						GetDataUtils.sendMessage(mContext, bHandler, 404,
 								data.Status, data.ErrorCode,
 								content);
@@ -1721,7 +1721,7 @@ public class GetDataUtils {
 				    Log.e("test", "searchlist:" + content);
 				    ResultData<ArrayList<UIStoreBranch>> rd = (ResultData) new Gson()
 				            .fromJson(content,
-				                    new GetDataUtils$56$1().getType());
+				                    new TypeToken<ResultData<ArrayList<UIStoreBranch>>>(){}.getType());
 
 				    // Success means Status equals "0".
 				    GetDataUtils.sendMessage(bHandler, 414, rd.Status
@@ -1743,7 +1743,7 @@ public class GetDataUtils {
 				public void finishCallBack(String content) {
 				    ResultData<ArrayList<UIHotWords>> rd = (ResultData) new Gson()
 				            .fromJson(content,
-				                    new GetDataUtils$57$1().getType());
+				                    new TypeToken<ResultData<ArrayList<UIHotWords>>>(){}.getType());
 
 				    GetDataUtils.sendMessage(bHandler, 415, rd.Status
 				            .equals("0"), rd.Data);
@@ -1765,7 +1765,7 @@ public class GetDataUtils {
 				public void finishCallBack(String content) {
 				    ResultData<ArrayList<UIStoreBranch>> rd = (ResultData) new Gson()
 				            .fromJson(content,
-				                    new GetDataUtils$58$1().getType());
+				                    new TypeToken<ResultData<ArrayList<UIStoreBranch>>>(){}.getType());
 
 				    GetDataUtils.sendMessage(bHandler, 416, rd.Status
 				            .equals("0"), rd.Data);
@@ -1787,7 +1787,7 @@ public class GetDataUtils {
 				    Log.e("test", "mapcontent:" + content);
 				    ResultData<ArrayList<UIMapNear>> rd = (ResultData) new Gson()
 				            .fromJson(content,
-				                    new GetDataUtils$59$1().getType());
+				                    new TypeToken<ResultData<ArrayList<UIMapNear>>>(){}.getType());
 
 				    GetDataUtils.sendMessage(bHandler, 417, rd.Status
 				            .equals("0"), rd.Data);
@@ -1806,7 +1806,7 @@ public class GetDataUtils {
 
 				@Override
 				public void finishCallBack(String jsonstring) {
-					ResultData<Boolean> rd = new Gson().fromJson(jsonstring, new GetDataUtils$60$1().getType());
+					ResultData<Boolean> rd = new Gson().fromJson(jsonstring, new TypeToken<ResultData<Boolean>>(){}.getType());
 					GetDataUtils.sendMessage(bHandler, 418, rd.Status.equals("0"), rd.Data);
 				}
 			}.get(url);
@@ -1829,7 +1829,7 @@ public class GetDataUtils {
 
 						ResultData<ArrayList<ReveiveEntity>> data = (ResultData) new Gson()
 								.fromJson(jsonstring,
-										new GetDataUtils$61$1().getType());
+										new TypeToken<ResultData<ArrayList<ReveiveEntity>>>(){}.getType());
 						GetDataUtils.sendMessage(mContext, bHandler, 519,
 								data.Status, data.ErrorCode,
 								data.Data);
@@ -1856,7 +1856,7 @@ public class GetDataUtils {
 
 						ResultData<ArrayList<TimeReceiveSurplus>> data = (ResultData) new Gson()
 								.fromJson(jsonstring,
-										new GetDataUtils$62$1().getType());
+										new TypeToken<ResultData<ArrayList<TimeReceiveSurplus>>>(){}.getType());
 						GetDataUtils.sendMessage(mContext, bHandler, 520,
 								data.Status, data.ErrorCode,
 								data.Data);
@@ -1882,7 +1882,7 @@ public class GetDataUtils {
 						Log.e("qiou", jsonstring);
 
 						ResultData<JsonObject> data = (ResultData) new Gson()
-								.fromJson(jsonstring, new GetDataUtils$63$1()
+								.fromJson(jsonstring, new TypeToken<ResultData<JsonObject>>(){}
 										.getType());
 						GetDataUtils.sendMessage(mContext, bHandler, 521,
 								data.Status, data.ErrorCode,
@@ -1910,7 +1910,7 @@ public class GetDataUtils {
 
 						ResultData<EveryDayDrowNeam> data = (ResultData) new Gson()
 								.fromJson(jsonstring,
-										new GetDataUtils$64$1().getType());
+										new TypeToken<ResultData<EveryDayDrowNeam>>(){}.getType());
 						GetDataUtils.sendMessage(mContext, bHandler, 522,
 								data.Status, data.ErrorCode,
 								data.Data);

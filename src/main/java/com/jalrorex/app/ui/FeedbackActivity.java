@@ -175,7 +175,7 @@ public class FeedbackActivity extends BDActivity {
 		}
 	}
 
-	private ImageObj createImageObj(String filePath) {
+	static ImageObj createImageObj(String filePath) {
 
 		try {
 			File imgFile = new File(filePath);
