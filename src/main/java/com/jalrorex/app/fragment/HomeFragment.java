@@ -782,6 +782,7 @@ public class HomeFragment extends BaseFragment implements
 				tv_second = (TextView) timeToReceiveView
 						.findViewById(R.id.tv_second);
 				timeReceiveHomedata = homepage.timeReceiveHome;
+				SortMap.map.putAll(homepage.timeReceiveHome.periodTime);
 				resolvePerTime(timeReceiveHomedata);
 				handler.sendEmptyMessageDelayed(TIME_RECEIVE_DATA, 1000);
 

@@ -22,8 +22,10 @@ public class CustomCrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public void setCustomCrashHanler(Context context) {
-        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(this);
+        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+            defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler(this);
+        }
     }
 
     @Override

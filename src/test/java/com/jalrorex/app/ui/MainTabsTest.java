@@ -1,0 +1,64 @@
+package com.jalrorex.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.jalrorex.app.AppTest;
+import com.jalrorex.app.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest extends AppTest {
+    private MainActivity main;
+
+    @Before
+    public void openMain() {
+        chooseCity(1, "杭州", 0);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private ListView list(int container) {
+        return (ListView) main.findViewById(container).findViewById(R.id.listview);
+    }
+
+    @Test
+    public void homeListsTheCitysNewStores() {
+        ListView list = list(R.id.fragment_container1);
+        waitFor("home", () -> find(rowTexts(list), "星光KTV") >= 0);
+        List<String> rows = rowTexts(list);
+        assertTrue(find(rows, "星光KTV") < find(rows, "湖滨拉面"));
+        assertEquals("another city's store", -1, find(rows, "五马街面馆"));
+    }
+
+    @Test
+    public void nearbyTabListsStoresWithOffersNearestFirst() {
+        main.findViewById(R.id.ll_bottom_tab2).performClick();
+        waitFor("nearby", () -> list(R.id.fragment_container2) != null && find(rowTexts(list(R.id.fragment_container2)), "时尚美发") >= 0);
+        List<String> rows = rowTexts(list(R.id.fragment_container2));
+        assertTrue(find(rows, "星光KTV") < find(rows, "时尚美发"));
+        assertEquals("no offers, not listed", -1, find(rows, "黄龙店"));
+    }
+
+    @Test
+    public void exchangeTabListsItemsByStore() {
+        main.findViewById(R.id.ll_bottom_tab3).performClick();
+        waitFor("exchange", () -> list(R.id.fragment_container3) != null && find(rowTexts(list(R.id.fragment_container3)), "老街火锅") >= 0);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_container3).findViewById(R.id.user_unlogin).getVisibility());
+    }
+
+    @Test
+    public void mineTabAsksLoggedOutUserToLogIn() {
+        main.findViewById(R.id.ll_bottom_tab4).performClick();
+        waitFor("mine", () -> list(R.id.fragment_container4) != null && find(rowTexts(list(R.id.fragment_container4)), "我的优惠券") >= 0);
+    }
+}
