@@ -82,17 +82,19 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds, as replies arrive from the server. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        boolean done = condition.getAsBoolean();
+        // about ten seconds of real time; the clock the app sees moves 50 ms a round
+        for (int round = 0; !done && round < 500; round++) {
             looper.idleFor(java.time.Duration.ofMillis(50));
             try {
-                Thread.sleep(10);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+            done = condition.getAsBoolean();
         }
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+        assertTrue("timed out waiting for " + what, done);
     }
 
     /** Draws the screen of the activity into target/NAME.png. */
