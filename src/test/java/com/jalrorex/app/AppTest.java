@@ -31,12 +31,14 @@ import server.BackendServer;
  * test run.
  */
 public abstract class AppTest {
-    private static BackendServer server;
-
+    /** Starts the server once for the whole run; each test class has its own class loader. */
     @BeforeClass
     public static void startServer() throws Exception {
-        if (server == null) {
-            server = BackendServer.start(Integer.getInteger("http.proxyPort"));
+        synchronized (System.class) {
+            if (System.getProperty("backend.started") == null) {
+                BackendServer.start(Integer.getInteger("http.proxyPort"));
+                System.setProperty("backend.started", "true");
+            }
         }
     }
 

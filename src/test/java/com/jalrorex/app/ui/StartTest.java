@@ -18,10 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends AppTest {
 
     /** The next screen that the given one starts, after any started before it. */
@@ -37,7 +35,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void firstStartShowsGuideThenCityPickerThenHome() throws Exception {
+    public void firstStartShowsGuideThenCityPickerThenHome() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next(splash, GuideActivity.class)).setup().get();
         guide.onClick(null);
@@ -53,8 +51,6 @@ public class StartTest extends AppTest {
         assertEquals("杭州", ZrpApplication.getCurrentCity().name);
         shadowOf(main.get()).receiveResult(pick, Activity.RESULT_OK, null);
         assertEquals("杭州", ((TextView) main.get().findViewById(R.id.tv2)).getText().toString());
-        try { waitFor("home", () -> false); } catch (AssertionError e) { }
-        picture(main.get(), "home");
 
         // a second start skips the guide
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
