@@ -12,6 +12,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.jalrorex.app.content.Category;
 import com.jalrorex.app.content.District;
+import com.jalrorex.app.content.LoginResult;
 import com.jalrorex.app.content.PostBodyHome;
 import com.jalrorex.app.content.PostBodyNearby;
 import com.jalrorex.app.content.PostBodySearch;
@@ -39,6 +40,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.FileWriter;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
@@ -51,6 +53,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
 import java.util.concurrent.Executors;
 
 public class BackendServer {
@@ -59,6 +63,10 @@ public class BackendServer {
     final Gson gson = new GsonBuilder().serializeNulls().create();
     final Seed seed;
     final Map<String, Account> accounts = new HashMap<String, Account>();
+    /** The verify codes sent, by phone and purpose ("13800000000:0"). */
+    final Map<String, String> codes = new HashMap<String, String>();
+    final Random random = new Random();
+    int nextAccountId = 1;
     private HttpServer http;
 
     /** A user: the phone is the account name; the ticket is issued at login. */
@@ -174,6 +182,13 @@ public class BackendServer {
             return Reply.ok(hotWords());
         case "search/doSearch":
             return Reply.ok(search(gson.fromJson(body, PostBodySearch.class)));
+        case "user/checkPhoneNumber":
+        case "user/sendVerifyNo":
+        case "user/validateVerifyNo":
+        case "user/register":
+        case "user/login":
+        case "user/resetPwd":
+            return account(path, gson.fromJson(body, JsonObject.class));
         }
         if (user == null) {
             return Reply.error(40111, "请先登录");
@@ -185,6 +200,94 @@ public class BackendServer {
             return Reply.ok(Boolean.FALSE);
         }
         return Reply.error(40037, "unknown call " + path);
+    }
+
+    /** Registering, logging in and resetting a password, with the codes the SMS stand-in sends. */
+    Reply account(String path, JsonObject q) {
+        String phone = q.get("accountName").getAsString();
+        Account account = accounts.get(phone);
+        int type = q.has("type") ? q.get("type").getAsInt() : 0;
+        switch (path) {
+        case "user/checkPhoneNumber":
+            if (!phone.matches("1\\d{10}")) {
+                return Reply.error(40013, "手机号格式错误");
+            }
+            return account != null ? Reply.error(40010, "手机号已被注册") : Reply.ok("");
+        case "user/sendVerifyNo":
+            if (type == 1 && account == null) {
+                return Reply.error(40011, "手机号未注册");
+            }
+            String code = String.format("%06d", random.nextInt(1000000));
+            codes.put(phone + ":" + type, code);
+            sms(phone, code);
+            return Reply.ok("");
+        case "user/validateVerifyNo":
+            return verified(phone, type, q) ? Reply.ok("") : Reply.error(40007, "验证码错误");
+        case "user/register":
+            if (account != null) {
+                return Reply.error(40010, "手机号已被注册");
+            }
+            if (!verified(phone, 0, q)) {
+                return Reply.error(40007, "验证码错误");
+            }
+            account = new Account();
+            account.id = nextAccountId++;
+            account.phone = phone;
+            account.nickName = phone;
+            account.userKey = q.get("userKey").getAsString();
+            account.points = seed.newUserPoints;
+            accounts.put(phone, account);
+            codes.remove(phone + ":0");
+            return login(account);
+        case "user/login":
+            if (account == null) {
+                return Reply.error(40006, "账号不存在");
+            }
+            String pkey = AAHelper.CalculatePKey(account.userKey, q.get("nonce").getAsString());
+            return pkey.equals(q.get("pkey").getAsString()) ? login(account) : Reply.error(40005, "密码错误");
+        default:
+            if (account == null) {
+                return Reply.error(40011, "手机号未注册");
+            }
+            if (!verified(phone, 1, q)) {
+                return Reply.error(40007, "验证码错误");
+            }
+            account.userKey = q.get("userKey").getAsString();
+            account.ticket = null;
+            codes.remove(phone + ":1");
+            return Reply.ok("");
+        }
+    }
+
+    boolean verified(String phone, int type, JsonObject q) {
+        return q.has("verifyNo") && q.get("verifyNo").getAsString().equals(codes.get(phone + ":" + type));
+    }
+
+    /** A new ticket for the account, handed over in the AUTH and accountId headers. */
+    Reply login(Account account) {
+        account.ticket = UUID.randomUUID().toString().replace("-", "");
+        LoginResult result = new LoginResult();
+        result.nickName = account.nickName;
+        result.sex = account.sex;
+        result.headPhotoURL = account.headPhotoURL;
+        result.isBindPhoneNumber = true;
+        Reply reply = Reply.ok(result);
+        reply.headers.put("AUTH", "ticket=" + account.ticket + ",accountName=" + account.phone);
+        reply.headers.put("accountId", String.valueOf(account.id));
+        return reply;
+    }
+
+    /** The SMS stand-in: the message goes to the server's log, target/backend.log. */
+    static void sms(String phone, String code) {
+        String line = "SMS to " + phone + ": verify code " + code;
+        System.out.println(line);
+        try {
+            FileWriter log = new FileWriter("target/backend.log", true);
+            log.write(line + "\n");
+            log.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /** The account whose AUTH header carries a valid access key, or null. */

@@ -18,7 +18,10 @@ import com.jalrorex.app.content.UICity;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +53,24 @@ public abstract class AppTest {
         city.dataSource = dataSource;
         ZrpApplication.setCurrentCity(city);
         ZrpApplication.setLastVersionCode(1);
+    }
+
+    private static int phones;
+
+    /** A phone number that no account has yet. */
+    public static String newPhone() {
+        return String.format("139%04d%04d", System.nanoTime() % 10000, ++phones);
+    }
+
+    /** The last verify code that the SMS stand-in sent to the phone (the server's log). */
+    public static String smsCode(String phone) throws IOException {
+        String code = null;
+        for (String line : Files.readAllLines(new File("target/backend.log").toPath(), StandardCharsets.UTF_8)) {
+            if (line.startsWith("SMS to " + phone + ":")) {
+                code = line.substring(line.lastIndexOf(' ') + 1);
+            }
+        }
+        return code;
     }
 
     /** The texts of every row of the list, as its adapter draws them. */
