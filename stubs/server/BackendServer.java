@@ -48,6 +48,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -193,9 +194,44 @@ public class BackendServer {
         if (user == null) {
             return Reply.error(40111, "请先登录");
         }
+        JsonObject q = body.isEmpty() ? new JsonObject() : gson.fromJson(body, JsonObject.class);
         switch (path) {
         case "user/userIntegral":
             return Reply.ok(integral(user));
+        case "user/modify/nickName":
+            user.nickName = q.get("nickName").getAsString();
+            return Reply.ok("");
+        case "user/modify/sex":
+            user.sex = q.get("sex").getAsInt();
+            return Reply.ok("");
+        case "user/modify/password":
+            if (!user.userKey.equals(q.get("oldPwd").getAsString())) {
+                return Reply.error(40017, "原密码错误");
+            }
+            user.userKey = q.get("newPwd").getAsString();
+            return Reply.ok("");
+        case "user/upload/head":
+            if (!q.has("base64Code") || Base64.getDecoder().decode(q.get("base64Code").getAsString()).length == 0) {
+                return Reply.error(40037, "没有图片");
+            }
+            user.headPhotoURL = "/img/head/" + user.id + "_" + System.currentTimeMillis() + "." + q.get("ext").getAsString();
+            return Reply.ok(user.headPhotoURL);
+        case "user/modify/sendBindVerifyNo":
+            return bindCode(user, q.get("accountName").getAsString(), q.get("type").getAsInt());
+        case "user/modify/bindPhoneNumber":
+            String phone = q.get("accountName").getAsString();
+            if (accounts.containsKey(phone)) {
+                return Reply.error(40010, "手机号已被注册");
+            }
+            if (!verified(phone, 3, q)) {
+                return Reply.error(40007, "验证码错误");
+            }
+            accounts.remove(user.phone);
+            user.phone = phone;
+            user.userKey = q.get("userKey").getAsString();
+            accounts.put(phone, user);
+            codes.remove(phone + ":3");
+            return Reply.ok("");
         case "user/message/checkNew":
             return Reply.ok(Boolean.FALSE);
         }
@@ -217,11 +253,11 @@ public class BackendServer {
             if (type == 1 && account == null) {
                 return Reply.error(40011, "手机号未注册");
             }
-            String code = String.format("%06d", random.nextInt(1000000));
-            codes.put(phone + ":" + type, code);
-            sms(phone, code);
-            return Reply.ok("");
+            return sendCode(phone, type);
         case "user/validateVerifyNo":
+            if (type == 2 && (account == null || !account.userKey.equals(q.get("userKey").getAsString()))) {
+                return Reply.error(40005, "密码错误");
+            }
             return verified(phone, type, q) ? Reply.ok("") : Reply.error(40007, "验证码错误");
         case "user/register":
             if (account != null) {
@@ -257,6 +293,25 @@ public class BackendServer {
             codes.remove(phone + ":1");
             return Reply.ok("");
         }
+    }
+
+    /** A code to the user's own phone (type 2) or to the phone that is to replace it (type 3). */
+    Reply bindCode(Account user, String phone, int type) {
+        if (type == 2 && !phone.equals(user.phone)) {
+            return Reply.error(40013, "不是您的手机号");
+        }
+        if (type == 3 && accounts.containsKey(phone)) {
+            return Reply.error(40010, "手机号已被注册");
+        }
+        return sendCode(phone, type);
+    }
+
+    /** A new code for the phone and purpose, sent by the SMS stand-in. */
+    Reply sendCode(String phone, int type) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(phone + ":" + type, code);
+        sms(phone, code);
+        return Reply.ok("");
     }
 
     boolean verified(String phone, int type, JsonObject q) {

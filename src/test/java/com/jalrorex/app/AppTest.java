@@ -63,12 +63,16 @@ public abstract class AppTest {
     }
 
     /** The last verify code that the SMS stand-in sent to the phone (the server's log). */
-    public static String smsCode(String phone) throws IOException {
+    public static String smsCode(String phone) {
         String code = null;
-        for (String line : Files.readAllLines(new File("target/backend.log").toPath(), StandardCharsets.UTF_8)) {
-            if (line.startsWith("SMS to " + phone + ":")) {
-                code = line.substring(line.lastIndexOf(' ') + 1);
+        try {
+            for (String line : Files.readAllLines(new File("target/backend.log").toPath(), StandardCharsets.UTF_8)) {
+                if (line.startsWith("SMS to " + phone + ":")) {
+                    code = line.substring(line.lastIndexOf(' ') + 1);
+                }
             }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
         return code;
     }

@@ -6,17 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.jalrorex.app.AppTest;
 import com.jalrorex.app.R;
 import com.jalrorex.app.ZrpApplication;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +74,126 @@ public class AccountTest extends AppTest {
         LoginActivity login = login(phone, "secret1");
         waitFor("login", login::isFinishing);
         assertEquals(phone, ZrpApplication.getUserInfo().loginName);
+    }
+
+    @Test
+    public void changeNicknameSexAndPassword() throws Exception {
+        String phone = newPhone();
+        register(phone, "secret1");
+        UserNameActivity name = Robolectric.buildActivity(UserNameActivity.class).setup().get();
+        type(name, R.id.tvType1, "小明");
+        name.findViewById(R.id.tv_btn_name).performClick();
+        waitFor("nickname", name::isFinishing);
+        assertEquals("小明", ZrpApplication.getUserInfo().getNickName());
+
+        Intent sexIntent = new Intent(RuntimeEnvironment.getApplication(), SelectUserHeadActivity.class).putExtra("set", 200);
+        SelectUserHeadActivity sex = Robolectric.buildActivity(SelectUserHeadActivity.class, sexIntent).setup().get();
+        sex.findViewById(R.id.btn_camera).performClick();
+        waitFor("sex", sex::isFinishing);
+        assertEquals("男", ZrpApplication.getUserInfo().getSex());
+
+        UserPasswordActivity pwd = Robolectric.buildActivity(UserPasswordActivity.class).setup().get();
+        type(pwd, R.id.passwd_current, "wrong1");
+        type(pwd, R.id.passwd_modify, "secret2");
+        type(pwd, R.id.passwd_modify_2, "secret2");
+        pwd.findViewById(R.id.btn_passwd_sure).performClick();
+        waitFor("refusal", () -> "原始密码不正确".equals(ShadowToast.getTextOfLatestToast()));
+        type(pwd, R.id.passwd_current, "secret1");
+        pwd.findViewById(R.id.btn_passwd_sure).performClick();
+        waitFor("new password", pwd::isFinishing);
+        ZrpApplication.logout();
+        LoginActivity login = login(phone, "secret2");
+        waitFor("login with the new password", login::isFinishing);
+    }
+
+    @Test
+    public void uploadHeadImage() throws Exception {
+        register(newPhone(), "secret1");
+        File head = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        FileOutputStream out = new FileOutputStream(head);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        ActivityController<MemberSettingActivity> settings = Robolectric.buildActivity(MemberSettingActivity.class).setup();
+        settings.get().findViewById(R.id.set_head).performClick();
+        Intent choose = shadowOf(settings.get()).getNextStartedActivityForResult().intent;
+        shadowOf(settings.get()).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("url", head.getAbsolutePath()));
+        waitFor("uploaded", () -> ZrpApplication.getUserInfo().getUserhead_url() != null);
+        assertTrue(ZrpApplication.getUserInfo().getUserhead_url().startsWith("/img/head/"));
+    }
+
+    @Test
+    public void bindAnotherPhone() throws Exception {
+        String phone = newPhone();
+        String other = newPhone();
+        register(phone, "secret1");
+        VerifyPhoneActivity verify = Robolectric.buildActivity(VerifyPhoneActivity.class).setup().get();
+        verify.findViewById(R.id.btn_getphone).performClick();
+        waitFor("code to the old phone", () -> smsCode(phone) != null);
+        type(verify, R.id.verify_ma, smsCode(phone));
+        type(verify, R.id.verify_passwd, "secret1");
+        verify.findViewById(R.id.verify_sure).performClick();
+        Intent next = StartTest.next(verify, VerifyPhoneAgainActivity.class);
+
+        VerifyPhoneAgainActivity again = Robolectric.buildActivity(VerifyPhoneAgainActivity.class, next).setup().get();
+        type(again, R.id.new_phonenum, other);
+        again.findViewById(R.id.btn_getmaagain).performClick();
+        waitFor("code to the new phone", () -> smsCode(other) != null);
+        type(again, R.id.verify_maagain, smsCode(other));
+        again.findViewById(R.id.verify_btnagain_sure).performClick();
+        waitFor("bound", again::isFinishing);
+        assertEquals(other, ZrpApplication.getUserInfo().loginName);
+    }
+
+    @Test
+    public void resetAForgottenPassword() throws Exception {
+        String phone = newPhone();
+        register(phone, "secret1");
+        ZrpApplication.logout();
+        String registerCode = smsCode(phone);
+        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        type(forget, R.id.et_phone_number, phone);
+        forget.findViewById(R.id.tv_request_verifycode).performClick();
+        waitFor("code", () -> smsCode(phone) != null && !smsCode(phone).equals(registerCode));
+        type(forget, R.id.et_verify_code, smsCode(phone));
+        forget.findViewById(R.id.tv_check_code).performClick();
+        waitFor("code checked", () -> forget.findViewById(R.id.ll_password).getVisibility() == View.VISIBLE);
+        type(forget, R.id.et_new_password, "secret3");
+        type(forget, R.id.et_confirm_password, "secret3");
+        forget.findViewById(R.id.tv_change_password).performClick();
+        waitFor("reset", forget::isFinishing);
+        login(phone, "secret1");
+        waitFor("old password refused", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        LoginActivity login = login(phone, "secret3");
+        waitFor("login with the new password", login::isFinishing);
+    }
+
+    @Test
+    public void cropAHeadImageSquare() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.jalrorex.app.crop.CropImageActivity.class)
+                .putExtra("path", photo.getAbsolutePath()).putExtra("ishead", 100);
+        com.jalrorex.app.crop.CropImageActivity crop = Robolectric.buildActivity(com.jalrorex.app.crop.CropImageActivity.class, intent)
+                .setup().get();
+        crop.findViewById(R.id.gl_modify_avatar_rotate_left).performClick();
+        crop.findViewById(R.id.gl_modify_avatar_save).performClick();
+        waitFor("saved", crop::isFinishing);
+        Bitmap saved = BitmapFactory.decodeFile(shadowOf(crop).getResultIntent().getStringExtra("path"));
+        assertEquals(200, saved.getWidth());
+        assertEquals(200, saved.getHeight());
+    }
+
+    @Test
+    public void bindAThirdPartyAccount() {
+        ThirdplatActivity third = Robolectric.buildActivity(ThirdplatActivity.class).setup().get();
+        ListView list = (ListView) third.findViewById(R.id.listview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            shadowOf(list).performItemClick(i);
+        }
+        assertTrue(find(rowTexts(list), "未绑定") < 0);
     }
 
     @Test
