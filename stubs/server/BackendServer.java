@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.jalrorex.app.content.Category;
 import com.jalrorex.app.content.District;
 import com.jalrorex.app.content.LoginResult;
+import com.jalrorex.app.content.MyIntegralList;
 import com.jalrorex.app.content.PostBodyHome;
 import com.jalrorex.app.content.PostBodyNearby;
 import com.jalrorex.app.content.PostBodySearch;
@@ -47,13 +48,18 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.LinkedHashSet;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -67,6 +73,8 @@ public class BackendServer {
     /** The verify codes sent, by phone and purpose ("13800000000:0"). */
     final Map<String, String> codes = new HashMap<String, String>();
     final Random random = new Random();
+    final Map<String, Integer> shares = new HashMap<String, Integer>();
+    final StoreCalls stores = new StoreCalls(this);
     int nextAccountId = 1;
     private HttpServer http;
 
@@ -80,6 +88,21 @@ public class BackendServer {
         int sex = -1;
         String headPhotoURL;
         int points;
+        final Set<Integer> favoriteStores = new LinkedHashSet<Integer>();
+        final Set<Integer> favoritePromotions = new LinkedHashSet<Integer>();
+        final Set<Integer> likedPromotions = new LinkedHashSet<Integer>();
+        final List<Integer> viewedPromotions = new ArrayList<Integer>();
+        final List<Drawn> coupons = new ArrayList<Drawn>();
+        final List<Drawn> exchanges = new ArrayList<Drawn>();
+        final List<MyIntegralList> pointsHistory = new ArrayList<MyIntegralList>();
+    }
+
+    /** A coupon or exchange item that a user drew, with its number to show at the store. */
+    static class Drawn {
+        int itemId;
+        String number;
+        String time;
+        boolean used;
     }
 
     /** The answer to one API call: status 0 with data, or an error code with its description. */
@@ -164,6 +187,11 @@ public class BackendServer {
     synchronized Reply api(String path, String body, String auth) {
         String[] p = path.split("/");
         Account user = authenticate(auth);
+        JsonObject q = body.startsWith("{") ? gson.fromJson(body, JsonObject.class) : new JsonObject();
+        Reply reply = stores.open(path, q);
+        if (reply != null) {
+            return reply;
+        }
         switch (path.replaceAll("/\\d+$", "/{id}")) {
         case "city/list":
             return Reply.ok(cities());
@@ -194,7 +222,10 @@ public class BackendServer {
         if (user == null) {
             return Reply.error(40111, "请先登录");
         }
-        JsonObject q = body.isEmpty() ? new JsonObject() : gson.fromJson(body, JsonObject.class);
+        reply = stores.user(path, q, user);
+        if (reply != null) {
+            return reply;
+        }
         switch (path) {
         case "user/userIntegral":
             return Reply.ok(integral(user));
@@ -236,6 +267,65 @@ public class BackendServer {
             return Reply.ok(Boolean.FALSE);
         }
         return Reply.error(40037, "unknown call " + path);
+    }
+
+    Account accountById(int id) {
+        for (Account a : accounts.values()) {
+            if (a.id == id) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    Seed.Promotion promotion(int id) {
+        for (Seed.Promotion p : seed.promotions) {
+            if (p.id == id) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    Seed.Exchange exchange(int id) {
+        for (Seed.Exchange e : seed.exchanges) {
+            if (e.id == id) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    int themeCity(int id) {
+        for (Seed.Theme t : seed.themes) {
+            if (t.id == id) {
+                return t.cityId;
+            }
+        }
+        return 0;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+    }
+
+    Drawn drawn(int itemId) {
+        Drawn d = new Drawn();
+        d.itemId = itemId;
+        d.number = String.format("%012d", (long) (random.nextDouble() * 1e12));
+        d.time = now();
+        return d;
+    }
+
+    /** A line of the user's points history ("本" points): what was drawn where, or points won. */
+    void pointsRecord(Account user, String storeName, String itemName, boolean register) {
+        MyIntegralList record = new MyIntegralList();
+        record.integralName = "本";
+        record.storeName = storeName;
+        record.couponName = itemName;
+        record.isRegister = register;
+        record.createdTime = now();
+        user.pointsHistory.add(0, record);
     }
 
     /** Registering, logging in and resetting a password, with the codes the SMS stand-in sends. */

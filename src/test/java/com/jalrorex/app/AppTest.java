@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.jalrorex.app.content.UICity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,6 +44,12 @@ public abstract class AppTest {
                 System.setProperty("backend.started", "true");
             }
         }
+    }
+
+    /** Each test starts logged out; the app keeps its user in a static field as well. */
+    @Before
+    public void loggedOut() {
+        ZrpApplication.removeUserInfo();
     }
 
     /** Makes the city the current one, as the city picker does, with the guide already seen. */

@@ -193,6 +193,7 @@ public class StoreImgActivity extends BDActivity implements AdapterView.OnItemSe
 			animation = rotationRightAnim;
 			break;
 		}
+		image.setRotation(rotation);
 	}
 
 	@Override

@@ -1,0 +1,192 @@
+package com.jalrorex.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.jalrorex.app.AppTest;
+import com.jalrorex.app.R;
+import com.jalrorex.app.content.StoreAlbum;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreScreensTest extends AppTest {
+
+    @Before
+    public void city() {
+        chooseCity(1, "杭州", 0);
+    }
+
+    static <T extends Activity> T open(Class<T> screen, String extra, int id) {
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(extra, id)).setup().get();
+    }
+
+    static void toast(String text) {
+        waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static void loaded(Activity screen) {
+        waitFor("detail", () -> screen.findViewById(R.id.rl_mask).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void favouriteAStoreAfterLoggingIn() throws Exception {
+        StoreDetailActivity store = open(StoreDetailActivity.class, "StoreId", 1);
+        loaded(store);
+        assertTrue(find(rowTexts((ListView) store.findViewById(R.id.listview)), "周末火锅八折") >= 0);
+        store.findViewById(R.id.iv_favorite).performClick();
+        StartTest.next(store, LoginActivity.class);
+
+        AccountTest.register(newPhone(), "secret1");
+        StoreDetailActivity again = open(StoreDetailActivity.class, "StoreId", 1);
+        loaded(again);
+        again.findViewById(R.id.iv_favorite).performClick();
+        toast("收藏成功");
+        again.findViewById(R.id.iv_favorite).performClick();
+        toast("已取消收藏");
+    }
+
+    @Test
+    public void writeACommentAndReadItInTheList() throws Exception {
+        String phone = newPhone();
+        AccountTest.register(phone, "secret1");
+        CommentStoreActivity write = open(CommentStoreActivity.class, "StoreId", 3);
+        ((EditText) write.findViewById(R.id.et_comment)).setText("面很筋道");
+        ((RatingBar) write.findViewById(R.id.ratingbar_comment)).setProgress(4);
+        write.findViewById(R.id.tv_commit).performClick();
+        waitFor("sent", write::isFinishing);
+
+        StoreCommentsActivity list = open(StoreCommentsActivity.class, "StoreId", 3);
+        ListView rows = (ListView) list.findViewById(R.id.listview);
+        waitFor("comments", () -> find(rowTexts(rows), "面很筋道") >= 0);
+        assertTrue(find(rowTexts(rows), "我的评论") >= 0);
+
+        CommentStoreActivity edit = open(CommentStoreActivity.class, "StoreId", 3);
+        waitFor("earlier comment", () -> "面很筋道".equals(((EditText) edit.findViewById(R.id.et_comment)).getText().toString()));
+    }
+
+    @Test
+    public void drawACouponUntilTheStockRunsOut() throws Exception {
+        for (int user = 0; user < 3; user++) {
+            AccountTest.register(newPhone(), "secret1");
+            CouponDetailActivity coupon = open(CouponDetailActivity.class, "CouponId", 23);
+            loaded(coupon);
+            TextView draw = (TextView) coupon.findViewById(R.id.tv_draw);
+            if (user < 2) {
+                assertTrue(draw.isEnabled());
+                draw.performClick();
+                waitFor("drawn", () -> "您已领取过该优惠券".equals(draw.getText().toString()));
+                draw.performClick();
+            } else {
+                assertEquals("优惠券已领完", draw.getText().toString());
+            }
+            assertFalse(draw.isEnabled());
+        }
+    }
+
+    @Test
+    public void favouriteAndLikeAPromotion() throws Exception {
+        AccountTest.register(newPhone(), "secret1");
+        PromotionDetailActivity promotion = open(PromotionDetailActivity.class, "PromotionId", 11);
+        loaded(promotion);
+        promotion.findViewById(R.id.iv_favorite).performClick();
+        toast("收藏成功");
+        promotion.findViewById(R.id.iv_like).performClick();
+        toast("点赞成功");
+    }
+
+    @Test
+    public void drawExchangeItemsWithEnoughAndTooFewPoints() throws Exception {
+        AccountTest.register(newPhone(), "secret1");
+        ExchangeActivity cheap = open(ExchangeActivity.class, "ExchangeId", 31);
+        loaded(cheap);
+        TextView drawCheap = (TextView) cheap.findViewById(R.id.tv_draw);
+        drawCheap.performClick();
+        waitFor("drawn", () -> "已兑换".equals(drawCheap.getText().toString()));
+
+        ExchangeActivity dear = open(ExchangeActivity.class, "ExchangeId", 32);
+        loaded(dear);
+        TextView draw = (TextView) dear.findViewById(R.id.tv_draw);
+        draw.performClick();
+        waitFor("refused", () -> !draw.isEnabled());
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("积分不足"));
+    }
+
+    @Test
+    public void aThemeActivityListsItsStores() {
+        ThematicActivity theme = open(ThematicActivity.class, "ThematicId", 41);
+        ListView list = (ListView) theme.findViewById(R.id.listview);
+        waitFor("stores", () -> find(rowTexts(list), "湖滨拉面") >= 0);
+        assertTrue(find(rowTexts(list), "老街火锅") >= 0);
+        assertEquals(-1, find(rowTexts(list), "星光KTV"));
+    }
+
+    @Test
+    public void shareReportsBackToTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
+                .putExtra("url", "http://203.0.113.10/server/touch/x").putExtra("content", "老街火锅");
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        share.findViewById(R.id.share_itv3).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(share).getResultCode());
+        assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void albumPicturesTurn() {
+        StoreAlbum album = new StoreAlbum();
+        album.imageURL = "/img/album/1_1.png";
+        album.description = "门店";
+        ArrayList<StoreAlbum> albums = new ArrayList<StoreAlbum>();
+        albums.add(album);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreImgActivity.class)
+                .putParcelableArrayListExtra("Albums", albums).putExtra("Index", 0);
+        StoreImgActivity img = Robolectric.buildActivity(StoreImgActivity.class, intent).setup().get();
+        img.findViewById(R.id.iv_rotation_right).performClick();
+        assertEquals(90f, img.findViewById(R.id.imageView).getRotation(), 0f);
+        img.findViewById(R.id.iv_rotation_left).performClick();
+        img.findViewById(R.id.iv_rotation_left).performClick();
+        assertEquals(270f, img.findViewById(R.id.imageView).getRotation(), 0f);
+    }
+
+    @Test
+    public void aStoreListsTheOtherStoresOfItsChain() {
+        StoreBranchActivity branches = open(StoreBranchActivity.class, "storeId", 1);
+        ListView list = (ListView) branches.findViewById(R.id.br_store_lv);
+        waitFor("branches", () -> find(rowTexts(list), "老街火锅黄龙店") >= 0);
+        assertTrue(find(rowTexts(list), "老街火锅湖滨店") >= 0);
+        assertEquals(-1, find(rowTexts(list), "湖滨拉面"));
+    }
+
+    @Test
+    public void webPagesOpenTheirAddresses() {
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("Url", "http://203.0.113.10/server/page/guide").putExtra("Title", "城市指南")).setup().get();
+        assertEquals("http://203.0.113.10/server/page/guide", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("城市指南", ((TextView) web.findViewById(R.id.tv1)).getText().toString());
+        StoreInfoActivity info = Robolectric.buildActivity(StoreInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                StoreInfoActivity.class).putExtra("storeUrl", "/page/store/1")).setup().get();
+        assertEquals("http://203.0.113.10/server/page/store/1", shadowOf((WebView) info.findViewById(R.id.webView)).getLastLoadedUrl());
+        VideoActivity noVideo = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        assertTrue(noVideo.isFinishing());
+    }
+}
