@@ -14,6 +14,7 @@ import com.jalrorex.app.content.Category;
 import com.jalrorex.app.content.District;
 import com.jalrorex.app.content.LoginResult;
 import com.jalrorex.app.content.MyIntegralList;
+import com.jalrorex.app.content.MyMsgEntity;
 import com.jalrorex.app.content.PostBodyHome;
 import com.jalrorex.app.content.PostBodyNearby;
 import com.jalrorex.app.content.PostBodySearch;
@@ -75,6 +76,7 @@ public class BackendServer {
     final Random random = new Random();
     final Map<String, Integer> shares = new HashMap<String, Integer>();
     final StoreCalls stores = new StoreCalls(this);
+    final UserCalls users = new UserCalls(this);
     int nextAccountId = 1;
     private HttpServer http;
 
@@ -95,6 +97,8 @@ public class BackendServer {
         final List<Drawn> coupons = new ArrayList<Drawn>();
         final List<Drawn> exchanges = new ArrayList<Drawn>();
         final List<MyIntegralList> pointsHistory = new ArrayList<MyIntegralList>();
+        final List<MyMsgEntity> messages = new ArrayList<MyMsgEntity>();
+        boolean unreadMessages;
     }
 
     /** A coupon or exchange item that a user drew, with its number to show at the store. */
@@ -223,6 +227,9 @@ public class BackendServer {
             return Reply.error(40111, "请先登录");
         }
         reply = stores.user(path, q, user);
+        if (reply == null) {
+            reply = users.call(path, q, user);
+        }
         if (reply != null) {
             return reply;
         }
@@ -263,8 +270,6 @@ public class BackendServer {
             accounts.put(phone, user);
             codes.remove(phone + ":3");
             return Reply.ok("");
-        case "user/message/checkNew":
-            return Reply.ok(Boolean.FALSE);
         }
         return Reply.error(40037, "unknown call " + path);
     }
@@ -317,6 +322,18 @@ public class BackendServer {
         return d;
     }
 
+    /** A new, unread message to the user. */
+    void message(Account user, String title, String content) {
+        MyMsgEntity m = new MyMsgEntity();
+        m.id = user.messages.size() + 1;
+        m.title = title;
+        m.shortTitle = title;
+        m.content = content;
+        m.createdTime = now();
+        user.messages.add(0, m);
+        user.unreadMessages = true;
+    }
+
     /** A line of the user's points history ("本" points): what was drawn where, or points won. */
     void pointsRecord(Account user, String storeName, String itemName, boolean register) {
         MyIntegralList record = new MyIntegralList();
@@ -364,6 +381,7 @@ public class BackendServer {
             account.points = seed.newUserPoints;
             accounts.put(phone, account);
             codes.remove(phone + ":0");
+            message(account, "欢迎加入", "注册成功，送您" + seed.newUserPoints + "积分");
             return login(account);
         case "user/login":
             if (account == null) {

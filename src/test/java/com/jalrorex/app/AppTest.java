@@ -131,6 +131,12 @@ public abstract class AppTest {
         assertTrue("timed out waiting for " + what, done);
     }
 
+    /** Lets replies that nothing on screen shows arrive: about half a second of rounds. */
+    public static void settle() {
+        int[] rounds = {0};
+        waitFor("replies", () -> ++rounds[0] > 25);
+    }
+
     /** Draws the screen of the activity into target/NAME.png. */
     public static void picture(Activity activity, String name) throws IOException {
         View root = activity.getWindow().getDecorView();

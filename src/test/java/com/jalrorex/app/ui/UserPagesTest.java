@@ -1,0 +1,172 @@
+package com.jalrorex.app.ui;
+
+import static com.jalrorex.app.ui.StoreScreensTest.loaded;
+import static com.jalrorex.app.ui.StoreScreensTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalrorex.app.AppTest;
+import com.jalrorex.app.R;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserPagesTest extends AppTest {
+
+    @Before
+    public void user() throws Exception {
+        AccountTest.register(newPhone(), "secret1");
+    }
+
+    static List<String> groups(ExpandableListView list) {
+        List<String> texts = new ArrayList<String>();
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int i = 0; adapter != null && i < adapter.getGroupCount(); i++) {
+            texts.add(String.valueOf(((TextView) adapter.getGroupView(i, false, null, list)
+                    .findViewById(R.id.myhis_groupitem_storename)).getText()));
+        }
+        return texts;
+    }
+
+    @Test
+    public void drawnCouponsAreListedWithTheirQrCode() {
+        CouponDetailActivity coupon = open(CouponDetailActivity.class, "CouponId", 22);
+        loaded(coupon);
+        coupon.findViewById(R.id.tv_draw).performClick();
+        waitFor("drawn", () -> !coupon.findViewById(R.id.tv_draw).isEnabled());
+
+        MyCouponsActivity mine = Robolectric.buildActivity(MyCouponsActivity.class).setup().get();
+        ListView unused = (ListView) mine.findViewById(R.id.listUnuse);
+        waitFor("my coupons", () -> find(rowTexts(unused), "湖滨拉面") >= 0);
+        MyCouponListActivity list = open(MyCouponListActivity.class, "StoreId", 3);
+        ListView numbers = (ListView) list.findViewById(R.id.listview);
+        waitFor("numbers", () -> numbers.getAdapter().getCount() > 1);
+
+        Intent qr = new Intent(RuntimeEnvironment.getApplication(), Coupon2DCodeActivity.class).putExtra("CouponNo", "123456789012");
+        Coupon2DCodeActivity code = Robolectric.buildActivity(Coupon2DCodeActivity.class, qr).setup().get();
+        assertNotNull(((BitmapDrawable) ((ImageView) code.findViewById(R.id.coupon_2dcode_image)).getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void drawnExchangeItemsAndPointsAreListed() {
+        ExchangeActivity item = open(ExchangeActivity.class, "ExchangeId", 33);
+        loaded(item);
+        item.findViewById(R.id.tv_draw).performClick();
+        waitFor("refused for too few points", () -> !item.findViewById(R.id.tv_draw).isEnabled());
+        ExchangeActivity cheap = open(ExchangeActivity.class, "ExchangeId", 31);
+        loaded(cheap);
+        cheap.findViewById(R.id.tv_draw).performClick();
+        waitFor("drawn", () -> !cheap.findViewById(R.id.tv_draw).isEnabled());
+
+        MyVoucherActivity mine = Robolectric.buildActivity(MyVoucherActivity.class).setup().get();
+        ListView unused = (ListView) mine.findViewById(R.id.listUnuse);
+        waitFor("my vouchers", () -> find(rowTexts(unused), "老街火锅") >= 0);
+        MyVoucherListActivity list = open(MyVoucherListActivity.class, "StoreId", 1);
+        ListView numbers = (ListView) list.findViewById(R.id.listview);
+        waitFor("numbers", () -> numbers.getAdapter().getCount() > 1);
+        Intent history = new Intent(RuntimeEnvironment.getApplication(), MyVoucherHistory.class).putExtra("integralName", "本");
+        MyVoucherHistory points = Robolectric.buildActivity(MyVoucherHistory.class, history).setup().get();
+        ListView records = (ListView) points.findViewById(R.id.voucherhis_listview);
+        waitFor("points history", () -> find(rowTexts(records), "火锅底料一份") >= 0);
+    }
+
+    @Test
+    public void favouritesAndViewedPromotionsAreListed() {
+        StoreDetailActivity store = open(StoreDetailActivity.class, "StoreId", 4);
+        loaded(store);
+        store.findViewById(R.id.iv_favorite).performClick();
+        StoreScreensTest.toast("收藏成功");
+        PromotionDetailActivity promotion = open(PromotionDetailActivity.class, "PromotionId", 12);
+        loaded(promotion);
+        promotion.findViewById(R.id.iv_favorite).performClick();
+        StoreScreensTest.toast("收藏成功");
+
+        MyFavoritiesActivity favourites = Robolectric.buildActivity(MyFavoritiesActivity.class).setup().get();
+        waitFor("promotions", () -> favourites.findViewById(R.id.frag_excer_exlistview) != null
+                && groups(((com.jalrorex.app.view.PullToRefreshExpandableListView) favourites.findViewById(R.id.frag_excer_exlistview))
+                .getRefreshableView()).contains("湖滨拉面"));
+        favourites.findViewById(R.id.favor_merchant).performClick();
+        waitFor("stores", () -> favourites.findViewById(R.id.frag_merchant_exlistview) != null
+                && groups(((com.jalrorex.app.view.PullToRefreshExpandableListView) favourites.findViewById(R.id.frag_merchant_exlistview))
+                .getRefreshableView()).contains("星光KTV"));
+
+        MyFavorityHisActivity viewed = Robolectric.buildActivity(MyFavorityHisActivity.class).setup().get();
+        waitFor("viewed", () -> groups(((com.jalrorex.app.view.PullToRefreshExpandableListView) viewed.findViewById(R.id.myhis_exlistview))
+                .getRefreshableView()).contains("湖滨拉面"));
+    }
+
+    @Test
+    public void clearingMessagesEmptiesTheList() {
+        MyMessagesActivity messages = Robolectric.buildActivity(MyMessagesActivity.class).setup().get();
+        ListView list = (ListView) messages.findViewById(R.id.mymsg_listview);
+        waitFor("welcome message", () -> find(rowTexts(list), "欢迎加入") >= 0);
+        messages.findViewById(R.id.mymsg_clear).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("emptied", () -> find(rowTexts(list), "欢迎加入") == -1);
+        settle();
+        MyMessagesActivity again = Robolectric.buildActivity(MyMessagesActivity.class).setup().get();
+        ListView after = (ListView) again.findViewById(R.id.mymsg_listview);
+        waitFor("reply", () -> ((HeaderViewListAdapter) after.getAdapter()).getWrappedAdapter() != null);
+        assertEquals(0, after.getAdapter().getCount() - after.getHeaderViewsCount() - after.getFooterViewsCount());
+    }
+
+    @Test
+    public void aPushMessageOpensItsStore() {
+        UMessage msg = new UMessage();
+        msg.custom = "storeId=3";
+        PushAgent.getInstance(RuntimeEnvironment.getApplication()).tap(msg);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StoreDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(3, started.getIntExtra("StoreId", 0));
+    }
+
+    @Test
+    public void myCommentsListTheStoresCommentedOn() {
+        CommentStoreActivity write = open(CommentStoreActivity.class, "StoreId", 5);
+        ((android.widget.EditText) write.findViewById(R.id.et_comment)).setText("剪得不错");
+        write.findViewById(R.id.tv_commit).performClick();
+        waitFor("sent", write::isFinishing);
+        MyCommentsActivity mine = Robolectric.buildActivity(MyCommentsActivity.class).setup().get();
+        ListView list = (ListView) mine.findViewById(R.id.listview);
+        waitFor("my comments", () -> find(rowTexts(list), "时尚美发") >= 0);
+        shadowOf(list).performItemClick(list.getHeaderViewsCount());
+        Intent store = StartTest.next(mine, StoreDetailActivity.class);
+        assertEquals(5, store.getIntExtra("StoreId", 0));
+    }
+
+    @Test
+    public void aChestLeadsToTheExchangeTab() {
+        chooseCity(1, "杭州", 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Chests_Activity.class).putExtra("chests", "10积分");
+        Chests_Activity chest = Robolectric.buildActivity(Chests_Activity.class, intent).setup().get();
+        assertEquals("送您一份礼物：10积分", ((TextView) chest.findViewById(R.id.tv_describe_chest)).getText().toString());
+        settle();
+        chest.findViewById(R.id.btn_gift_chest).performClick();
+        assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.fragment_container3).getVisibility());
+    }
+}

@@ -1,0 +1,199 @@
+/*
+ * Part of the backend's replacement (see BackendServer): the user's own pages, the coupons and
+ * exchange items drawn, points, favourites, viewed promotions and messages.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jalrorex.app.content.MCoupon;
+import com.jalrorex.app.content.MStore;
+import com.jalrorex.app.content.MVoucher;
+import com.jalrorex.app.content.MyIntegralList;
+import com.jalrorex.app.content.StorePromotion;
+import com.jalrorex.app.content.UIStoreBranch;
+import com.jalrorex.app.content.UIStorePromotions;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class UserCalls {
+    private final BackendServer server;
+
+    UserCalls(BackendServer server) {
+        this.server = server;
+    }
+
+    /** The calls of the user's pages; null when the path is not one of them. */
+    BackendServer.Reply call(String path, JsonObject q, BackendServer.Account user) {
+        String[] p = path.split("/");
+        double lat = StoreCalls.num(q, "lat");
+        double lng = StoreCalls.num(q, "lng");
+        int pageNo = (int) StoreCalls.num(q, "pageNo");
+        int pageSize = (int) StoreCalls.num(q, "pageSize");
+        switch (path.replaceAll("/\\d+/\\d+$", "/{page}/{size}").replaceAll("/\\d+$", "/{id}")) {
+        case "user/coupon/notUsed":
+            return BackendServer.Reply.ok(BackendServer.page(stores(user.coupons, true, lat, lng), pageNo, pageSize));
+        case "user/exchange/notUsed":
+            return BackendServer.Reply.ok(BackendServer.page(stores(user.exchanges, false, lat, lng), pageNo, pageSize));
+        case "user/coupon/list/{id}":
+            return BackendServer.Reply.ok(myCoupons(user, Integer.parseInt(p[3])));
+        case "user/exchange/list/{id}":
+            return BackendServer.Reply.ok(myExchanges(user, Integer.parseInt(p[3])));
+        case "user/coupon/history/{page}/{size}":
+            return BackendServer.Reply.ok(BackendServer.page(history(user.coupons, true, "userCoupon", "coupon"),
+                    Integer.parseInt(p[3]), Integer.parseInt(p[4])));
+        case "user/exchange/history/{page}/{size}":
+            return BackendServer.Reply.ok(BackendServer.page(history(user.exchanges, false, "userExchange", "exchangeItem"),
+                    Integer.parseInt(p[3]), Integer.parseInt(p[4])));
+        case "user/userIntegralList":
+            List<MyIntegralList> records = new ArrayList<MyIntegralList>();
+            for (MyIntegralList r : user.pointsHistory) {
+                if (!q.has("integralName") || q.get("integralName").getAsString().equals(r.integralName)) {
+                    records.add(r);
+                }
+            }
+            return BackendServer.Reply.ok(BackendServer.page(records, pageNo, pageSize));
+        case "user/favorite/promotions":
+            return BackendServer.Reply.ok(BackendServer.page(promotionsByStore(user.favoritePromotions, lat, lng), pageNo, pageSize));
+        case "user/favorite/history":
+            return BackendServer.Reply.ok(BackendServer.page(promotionsByStore(user.viewedPromotions, lat, lng), pageNo, pageSize));
+        case "user/favorite/stores":
+            List<UIStoreBranch> stores = new ArrayList<UIStoreBranch>();
+            for (int id : user.favoriteStores) {
+                stores.add(server.branch(server.store(id), lat, lng));
+            }
+            return BackendServer.Reply.ok(BackendServer.page(stores, pageNo, pageSize));
+        case "user/message/list":
+            user.unreadMessages = false;
+            return BackendServer.Reply.ok(user.messages);
+        case "user/message/clean":
+            user.messages.clear();
+            return BackendServer.Reply.ok("");
+        case "user/message/checkNew":
+            return BackendServer.Reply.ok(user.unreadMessages);
+        }
+        return null;
+    }
+
+    int storeOf(int itemId, boolean coupon) {
+        return coupon ? server.coupon(itemId).storeId : server.exchange(itemId).storeId;
+    }
+
+    /** The stores where the user holds unused coupons (or exchange items), nearest first. */
+    List<MStore> stores(List<BackendServer.Drawn> drawn, boolean coupons, double lat, double lng) {
+        Map<Integer, MStore> byStore = new LinkedHashMap<Integer, MStore>();
+        for (BackendServer.Drawn d : drawn) {
+            if (d.used) {
+                continue;
+            }
+            Seed.Store s = server.store(storeOf(d.itemId, coupons));
+            MStore m = byStore.get(s.id);
+            if (m == null) {
+                m = new MStore();
+                m.storeId = s.id;
+                m.storeName = s.name;
+                m.storeIconURL = "/img/store/" + s.id + ".png";
+                m.storeAdvImageURL = "/img/store/ad" + s.id + ".png";
+                m.distance = BackendServer.distance(lat, lng, s);
+                m.districtName = server.districtName(s.districtId);
+                byStore.put(s.id, m);
+            }
+            m.userDrawCount++;
+        }
+        List<MStore> list = new ArrayList<MStore>(byStore.values());
+        list.sort(Comparator.comparingInt((MStore m) -> m.distance));
+        return list;
+    }
+
+    /** The user's coupons of a store, each with the numbers drawn. */
+    List<MCoupon> myCoupons(BackendServer.Account user, int storeId) {
+        List<MCoupon> list = new ArrayList<MCoupon>();
+        for (Seed.Coupon c : server.seed.coupons) {
+            List<String> numbers = numbers(user.coupons, c.id);
+            if (c.storeId == storeId && !numbers.isEmpty()) {
+                MCoupon m = new MCoupon();
+                m.couponId = c.id;
+                m.couponImageURL = "/img/coupon/" + c.id + ".png";
+                m.storeName = server.store(storeId).name;
+                m.couponNos = numbers.toArray(new String[0]);
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    List<MVoucher> myExchanges(BackendServer.Account user, int storeId) {
+        List<MVoucher> list = new ArrayList<MVoucher>();
+        for (Seed.Exchange e : server.seed.exchanges) {
+            List<String> numbers = numbers(user.exchanges, e.id);
+            if (e.storeId == storeId && !numbers.isEmpty()) {
+                MVoucher m = new MVoucher();
+                m.exchangeItemId = e.id;
+                m.exchangeItemImageURL = "/img/exchange/" + e.id + ".png";
+                m.storeName = server.store(storeId).name;
+                m.exchangeItemNos = numbers.toArray(new String[0]);
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    static List<String> numbers(List<BackendServer.Drawn> drawn, int itemId) {
+        List<String> numbers = new ArrayList<String>();
+        for (BackendServer.Drawn d : drawn) {
+            if (d.itemId == itemId && !d.used) {
+                numbers.add(d.number);
+            }
+        }
+        return numbers;
+    }
+
+    /**
+     * Every coupon (or exchange item) the user drew, by store, latest first; status 1 once used.
+     * The items' names begin with the prefix: couponNo, exchangeItemDrawTime.
+     */
+    List<JsonObject> history(List<BackendServer.Drawn> drawn, boolean coupons, String listName, String prefix) {
+        Map<Integer, JsonObject> byStore = new LinkedHashMap<Integer, JsonObject>();
+        for (int i = drawn.size() - 1; i >= 0; i--) {
+            BackendServer.Drawn d = drawn.get(i);
+            Seed.Store s = server.store(storeOf(d.itemId, coupons));
+            JsonObject h = byStore.get(s.id);
+            if (h == null) {
+                h = new JsonObject();
+                JsonObject store = new JsonObject();
+                store.addProperty("id", s.id);
+                store.addProperty("name", s.name);
+                h.add("store", store);
+                h.add(listName, new JsonArray());
+                byStore.put(s.id, h);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("status", d.used ? 1 : 0);
+            item.addProperty(prefix + "No", d.number);
+            item.addProperty(prefix + "DrawTime", d.time);
+            h.getAsJsonArray(listName).add(item);
+        }
+        return new ArrayList<JsonObject>(byStore.values());
+    }
+
+    /** Promotions grouped under their stores, in the order given. */
+    List<UIStorePromotions> promotionsByStore(Iterable<Integer> promotionIds, double lat, double lng) {
+        Map<Integer, List<StorePromotion>> byStore = new LinkedHashMap<Integer, List<StorePromotion>>();
+        for (int id : promotionIds) {
+            Seed.Promotion p = server.promotion(id);
+            byStore.computeIfAbsent(p.storeId, k -> new ArrayList<StorePromotion>()).add(server.stores.promotion(p));
+        }
+        List<UIStorePromotions> list = new ArrayList<UIStorePromotions>();
+        for (Map.Entry<Integer, List<StorePromotion>> e : byStore.entrySet()) {
+            UIStorePromotions sp = new UIStorePromotions();
+            sp.store = server.uiStore(server.store(e.getKey()), lat, lng);
+            sp.salesPromotions = e.getValue().toArray(new StorePromotion[0]);
+            list.add(sp);
+        }
+        return list;
+    }
+}
