@@ -12,6 +12,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.jalrorex.app.content.Category;
 import com.jalrorex.app.content.District;
+import com.jalrorex.app.content.EveryDayListItem;
 import com.jalrorex.app.content.LoginResult;
 import com.jalrorex.app.content.MyIntegralList;
 import com.jalrorex.app.content.MyMsgEntity;
@@ -99,6 +100,7 @@ public class BackendServer {
         final List<MyIntegralList> pointsHistory = new ArrayList<MyIntegralList>();
         final List<MyMsgEntity> messages = new ArrayList<MyMsgEntity>();
         boolean unreadMessages;
+        final List<EveryDayListItem> luckyDraws = new ArrayList<EveryDayListItem>();
     }
 
     /** A coupon or exchange item that a user drew, with its number to show at the store. */
@@ -173,7 +175,11 @@ public class BackendServer {
                 envelope.addProperty("Status", reply.status);
                 envelope.addProperty("ErrorCode", reply.errorCode);
                 envelope.addProperty("ErrorDescription", reply.description);
-                envelope.add("Data", gson.toJsonTree(reply.data));
+                // A success without data leaves Data out: Gson reads "Data":null into a JsonObject
+                // field as JsonNull, which the app would take for data (521: may draw today).
+                if (reply.data != null || !reply.status.equals("0")) {
+                    envelope.add("Data", gson.toJsonTree(reply.data));
+                }
                 for (Map.Entry<String, String> h : reply.headers.entrySet()) {
                     ex.getResponseHeaders().add(h.getKey(), h.getValue());
                 }

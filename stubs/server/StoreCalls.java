@@ -7,11 +7,13 @@ package server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalrorex.app.content.Comment;
+import com.jalrorex.app.content.ReveiveEntity;
 import com.jalrorex.app.content.ImageThumb;
 import com.jalrorex.app.content.StoreAlbum;
 import com.jalrorex.app.content.StoreCoupon;
 import com.jalrorex.app.content.StoreDetail;
 import com.jalrorex.app.content.StorePromotion;
+import com.jalrorex.app.content.TimeReceiveSurplus;
 import com.jalrorex.app.content.UICouponPage;
 import com.jalrorex.app.content.UIExchange;
 import com.jalrorex.app.content.UIExchangePage;
@@ -48,6 +50,9 @@ class StoreCalls {
 
     /** The calls anyone may make; null when the path is not one of them. */
     BackendServer.Reply open(String path, JsonObject q) {
+        if (path.startsWith("coupon/drawCountList/")) {
+            return BackendServer.Reply.ok(drawCounts(path.substring("coupon/drawCountList/".length())));
+        }
         String call = path.replaceAll("/\\d+$", "/{id}");
         BackendServer.Account user = q.has("userId") ? server.accountById((int) num(q, "userId")) : null;
         switch (call) {
@@ -67,6 +72,8 @@ class StoreCalls {
             return BackendServer.Reply.ok(theme(id(path)));
         case "themeActivity/store/list":
             return BackendServer.Reply.ok(themeStores(q));
+        case "coupon/list/{id}":
+            return BackendServer.Reply.ok(timeCoupons(id(path)));
         case "share/store/{id}":
         case "share/promotion/{id}":
         case "share/coupon/{id}":
@@ -75,6 +82,40 @@ class StoreCalls {
             return BackendServer.Reply.ok("");
         }
         return null;
+    }
+
+    /** The coupons of a time-limited activity. */
+    List<ReveiveEntity> timeCoupons(int activityId) {
+        List<ReveiveEntity> list = new ArrayList<ReveiveEntity>();
+        for (Seed.TimeActivity a : server.seed.timeReceive.activities) {
+            if (a.id != activityId) {
+                continue;
+            }
+            for (int couponId : a.couponIds) {
+                Seed.Coupon c = server.coupon(couponId);
+                ReveiveEntity e = new ReveiveEntity();
+                e.id = c.id;
+                e.storeId = c.storeId;
+                e.name = c.name;
+                e.storeName = server.store(c.storeId).name;
+                e.imgUrl = "/img/coupon/" + c.id + ".png";
+                e.sort = String.valueOf(list.size() + 1);
+                list.add(e);
+            }
+        }
+        return list;
+    }
+
+    /** How many of each coupon are drawn, for the ids in the path ("coupon/drawCountList/24,21"). */
+    List<TimeReceiveSurplus> drawCounts(String ids) {
+        List<TimeReceiveSurplus> list = new ArrayList<TimeReceiveSurplus>();
+        for (String id : ids.split(",")) {
+            TimeReceiveSurplus t = new TimeReceiveSurplus();
+            t.id = Integer.parseInt(id);
+            t.count = server.coupon(t.id).drawCount;
+            list.add(t);
+        }
+        return list;
     }
 
     /** The calls that need a logged-in user; null when the path is not one of them. */

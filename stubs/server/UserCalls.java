@@ -6,6 +6,8 @@ package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.jalrorex.app.content.EveryDayDrowNeam;
+import com.jalrorex.app.content.EveryDayListItem;
 import com.jalrorex.app.content.MCoupon;
 import com.jalrorex.app.content.MStore;
 import com.jalrorex.app.content.MVoucher;
@@ -67,6 +69,21 @@ class UserCalls {
                 stores.add(server.branch(server.store(id), lat, lng));
             }
             return BackendServer.Reply.ok(BackendServer.page(stores, pageNo, pageSize));
+        case "user/todayIsDraw/{id}":
+            if (!drewToday(user)) {
+                return BackendServer.Reply.ok(null);
+            }
+            JsonObject refusal = new JsonObject();
+            refusal.addProperty("jackpotContent", DRAWN_TODAY);
+            return BackendServer.Reply.ok(refusal);
+        case "user/drawLucky/{id}":
+            return BackendServer.Reply.ok(drawLucky(user));
+        case "user/luckyList/{page}/{size}":
+            List<EveryDayListItem> items = new ArrayList<EveryDayListItem>();
+            for (int i = user.luckyDraws.size() - 1; i >= 0; i--) {
+                items.add(user.luckyDraws.get(i));
+            }
+            return BackendServer.Reply.ok(BackendServer.page(items, Integer.parseInt(p[2]), Integer.parseInt(p[3])));
         case "user/message/list":
             user.unreadMessages = false;
             return BackendServer.Reply.ok(user.messages);
@@ -77,6 +94,37 @@ class UserCalls {
             return BackendServer.Reply.ok(user.unreadMessages);
         }
         return null;
+    }
+
+    static final String DRAWN_TODAY = "今天已抽过，请明天再来试试手气吧！";
+
+    boolean drewToday(BackendServer.Account user) {
+        String today = BackendServer.now().substring(0, 10);
+        return !user.luckyDraws.isEmpty() && user.luckyDraws.get(user.luckyDraws.size() - 1).drawTime.startsWith(today);
+    }
+
+    /** The daily draw: a prize picked from the seed's, once a day; points won are added. */
+    EveryDayDrowNeam drawLucky(BackendServer.Account user) {
+        EveryDayDrowNeam result = new EveryDayDrowNeam();
+        if (drewToday(user)) {
+            result.jackpotContent = DRAWN_TODAY;
+            return result;
+        }
+        Seed.Prize prize = server.seed.prizes[server.random.nextInt(server.seed.prizes.length)];
+        result.hasDarw = true;
+        result.isWin = prize.points > 0;
+        result.type = 1;
+        result.jackpotContent = prize.name;
+        EveryDayListItem item = new EveryDayListItem();
+        item.type = 1;
+        item.drawTime = BackendServer.now();
+        item.couponImg = "/img/prize/" + prize.points + ".png";
+        user.luckyDraws.add(item);
+        if (result.isWin) {
+            user.points += prize.points;
+            server.pointsRecord(user, "每日抽奖", prize.name, false);
+        }
+        return result;
     }
 
     int storeOf(int itemId, boolean coupon) {

@@ -103,10 +103,9 @@ public class EveryDay_Award_History extends BaseActivity implements
 	}
 
 	private void requestData() {
-		// The path always asks for page 1 with 10 items. The page counter only decides how replies
-		// are merged.
+		// The path asks for the page counter's page, 10 items a page.
 		String url = "http://203.0.113.10/server" + "/server/user/luckyList/"
-				+ 1 + "/" + 10;
+				+ page + "/" + 10;
 		GetDataUtils.getEveryDayAwardHistory(this, handler, url);
 	}
 

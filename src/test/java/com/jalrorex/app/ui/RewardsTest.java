@@ -1,0 +1,76 @@
+package com.jalrorex.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalrorex.app.AppTest;
+import com.jalrorex.app.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class RewardsTest extends AppTest {
+
+    @Before
+    public void city() {
+        chooseCity(1, "杭州", 0);
+    }
+
+    private static String drawFirstTimeCoupon() throws Exception {
+        AccountTest.register(newPhone(), "secret1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimeTOReceiveActivity.class)
+                .putExtra("ActId", 61).putExtra("SurplusTime", 600);
+        TimeTOReceiveActivity screen = Robolectric.buildActivity(TimeTOReceiveActivity.class, intent).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.reward_listview);
+        waitFor("coupons", () -> find(rowTexts(list), "限时欢唱券") >= 0);
+        ListAdapter adapter = list.getAdapter();
+        adapter.getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.tv_rush).performClick();
+        waitFor("answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void drawATimeLimitedCouponUntilNoneIsLeft() throws Exception {
+        drawFirstTimeCoupon();
+        assertEquals("优惠券已领完", drawFirstTimeCoupon());
+    }
+
+    @Test
+    public void drawOnceADayAndPageTheHistory() throws Exception {
+        AccountTest.register(newPhone(), "secret1");
+        EveryDayAwardActivity award = Robolectric.buildActivity(EveryDayAwardActivity.class).setup().get();
+        settle();
+        award.findViewById(R.id.iv_box1).performClick();
+        waitFor("prize", () -> award.findViewById(R.id.rl_award).getVisibility() == android.view.View.VISIBLE);
+        assertTrue(!award.findViewById(R.id.iv_box2).isEnabled());
+
+        EveryDayAwardActivity again = Robolectric.buildActivity(EveryDayAwardActivity.class).setup().get();
+        TextView title = (TextView) again.findViewById(R.id.tv_drow_title);
+        waitFor("refusal", () -> title.getText().toString().contains("今天已抽过"));
+        assertTrue(!again.findViewById(R.id.iv_box1).isEnabled());
+
+        EveryDay_Award_History history = Robolectric.buildActivity(EveryDay_Award_History.class).setup().get();
+        ListView list = (ListView) history.findViewById(R.id.reward_history_listview);
+        waitFor("history", () -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount()
+                - list.getFooterViewsCount() == 1);
+        // load more from the list's footer: page 2 holds nothing more
+        ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick();
+        settle();
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+}
