@@ -76,6 +76,9 @@ public class BackendServer {
     final Map<String, String> codes = new HashMap<String, String>();
     final Random random = new Random();
     final Map<String, Integer> shares = new HashMap<String, Integer>();
+    /** What users sent: feedback (with its photos) and cooperation requests. */
+    final List<JsonObject> feedback = new ArrayList<JsonObject>();
+    final List<JsonObject> cooperations = new ArrayList<JsonObject>();
     final StoreCalls stores = new StoreCalls(this);
     final UserCalls users = new UserCalls(this);
     int nextAccountId = 1;
@@ -221,6 +224,19 @@ public class BackendServer {
             return Reply.ok(hotWords());
         case "search/doSearch":
             return Reply.ok(search(gson.fromJson(body, PostBodySearch.class)));
+        case "setting/aboutUs":
+            return Reply.ok(seed.aboutUs);
+        case "setting/feedback/new":
+            feedback.add(q);
+            return Reply.ok("");
+        case "setting/cooperation/new":
+            for (String field : new String[]{"companyName", "business", "contactName", "contactPhone", "introduction"}) {
+                if (!q.has(field) || q.get(field).getAsString().trim().isEmpty()) {
+                    return Reply.error(40037, "请填写完整的合作信息");
+                }
+            }
+            cooperations.add(q);
+            return Reply.ok("");
         case "user/checkPhoneNumber":
         case "user/sendVerifyNo":
         case "user/validateVerifyNo":
@@ -357,6 +373,19 @@ public class BackendServer {
         Account account = accounts.get(phone);
         int type = q.has("type") ? q.get("type").getAsInt() : 0;
         switch (path) {
+        case "setting/aboutUs":
+            return Reply.ok(seed.aboutUs);
+        case "setting/feedback/new":
+            feedback.add(q);
+            return Reply.ok("");
+        case "setting/cooperation/new":
+            for (String field : new String[]{"companyName", "business", "contactName", "contactPhone", "introduction"}) {
+                if (!q.has(field) || q.get(field).getAsString().trim().isEmpty()) {
+                    return Reply.error(40037, "请填写完整的合作信息");
+                }
+            }
+            cooperations.add(q);
+            return Reply.ok("");
         case "user/checkPhoneNumber":
             if (!phone.matches("1\\d{10}")) {
                 return Reply.error(40013, "手机号格式错误");

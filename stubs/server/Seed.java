@@ -3,6 +3,7 @@
  */
 package server;
 
+import com.jalrorex.app.content.AboutUsBean;
 import com.jalrorex.app.content.Category;
 import com.jalrorex.entity.RecommendStore;
 
@@ -24,7 +25,7 @@ class Seed {
     MtDeal[] mtDeals;
     Prize[] prizes;
     String[] hotWords;
-    Map<String, String> aboutUs;
+    AboutUsBean aboutUs;
     int newUserPoints;
 
     static class City { int id; String name; int dataSource; }

@@ -36,8 +36,8 @@ public class SetListActivity extends BDActivity {
     private SettingAdapter adapter;
     
     /**
-     * Shown state of the notification switch. It starts on, and every toggle writes it to the
-     * "push" preferences as "isPush".
+     * Shown state of the notification switch. It starts as stored in the "push" preferences as
+     * "isPush" (on when nothing is stored), and every toggle writes it there.
      */
     private boolean noti_on = true;
     
@@ -82,6 +82,7 @@ public class SetListActivity extends BDActivity {
 
     @Override
     protected void init() {
+        noti_on = getSharedPreferences("push", Context.MODE_PRIVATE).getBoolean("isPush", true);
         adapter = new SettingAdapter(getLayoutInflater());
         listView.setAdapter(adapter);
         

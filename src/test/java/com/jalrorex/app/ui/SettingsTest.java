@@ -1,0 +1,99 @@
+package com.jalrorex.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.jalrorex.app.AppTest;
+import com.jalrorex.app.R;
+import com.jalrorex.app.ZrpApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest extends AppTest {
+
+    /** The push switch of the settings list, as the screen draws it. */
+    private static ImageView pushSwitch(SetListActivity settings) {
+        ListView list = (ListView) settings.findViewById(R.id.listview);
+        return (ImageView) list.getAdapter().getView(1, null, list).findViewById(R.id.icon);
+    }
+
+    @Test
+    public void turnPushOffAndOnAcrossARestart() {
+        SetListActivity settings = Robolectric.buildActivity(SetListActivity.class).setup().get();
+        pushSwitch(settings).performClick();
+        assertFalse(ZrpApplication.mPushAgent.isEnabled());
+
+        SetListActivity restarted = Robolectric.buildActivity(SetListActivity.class).setup().get();
+        ImageView again = pushSwitch(restarted);
+        assertEquals(R.drawable.switch_off, shadowOf(again.getDrawable()).getCreatedFromResId());
+        again.performClick();
+        assertTrue(ZrpApplication.mPushAgent.isEnabled());
+        assertTrue(restarted.getSharedPreferences("push", 0).getBoolean("isPush", false));
+    }
+
+    @Test
+    public void checkingForAnUpdateFindsNone() {
+        SetListActivity settings = Robolectric.buildActivity(SetListActivity.class).setup().get();
+        ListView list = (ListView) settings.findViewById(R.id.listview);
+        shadowOf(list).performItemClick(4);
+        assertEquals("已是最新版本1.0", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void readAboutUs() {
+        AboutusActivity about = Robolectric.buildActivity(AboutusActivity.class).setup().get();
+        settle();
+        shadowOf((ListView) about.findViewById(R.id.listview)).performItemClick(1);
+        Intent text = shadowOf(about).getNextStartedActivity();
+        assertTrue(text.getStringExtra("result").startsWith("服务条款"));
+    }
+
+    @Test
+    public void sendFeedbackWithAPhoto() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "feedback.png");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        feedback.findViewById(R.id.tv_commit).performClick();
+        assertFalse("an empty text is not sent", feedback.isFinishing());
+        ((EditText) feedback.findViewById(R.id.et_suggest)).setText("希望多些火锅店");
+        feedback.onActivityResult(0x3E3, Activity.RESULT_OK, new Intent().putExtra("url", photo.getAbsolutePath()));
+        feedback.findViewById(R.id.tv_commit).performClick();
+        waitFor("sent", feedback::isFinishing);
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sendACooperationRequest() {
+        CooperationActivity coop = Robolectric.buildActivity(CooperationActivity.class).setup().get();
+        ((EditText) coop.findViewById(R.id.tv_company)).setText("老街餐饮");
+        coop.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请填写完整的合作信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(coop.isFinishing());
+        int[] fields = {R.id.tv_trade, R.id.tv_linkman, R.id.tv_linktel, R.id.tv_description};
+        for (int id : fields) {
+            ((EditText) coop.findViewById(id)).setText("内容");
+        }
+        coop.findViewById(R.id.tv_commit).performClick();
+        waitFor("sent", coop::isFinishing);
+    }
+}
