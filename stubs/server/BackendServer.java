@@ -26,6 +26,7 @@ import com.jalrorex.app.content.UIExchange;
 import com.jalrorex.app.content.UIExchangeIntegral;
 import com.jalrorex.app.content.UIHomePage;
 import com.jalrorex.app.content.UIHotWords;
+import com.jalrorex.app.content.UIMapNear;
 import com.jalrorex.app.content.UIRootCategory;
 import com.jalrorex.app.content.UIStore;
 import com.jalrorex.app.content.UIStoreBranch;
@@ -220,6 +221,8 @@ public class BackendServer {
             return Reply.ok(nearby(gson.fromJson(body, PostBodyNearby.class)));
         case "exchange/list":
             return Reply.ok(exchanges(gson.fromJson(body, JsonObject.class)));
+        case "map/store/list":
+            return Reply.ok(mapStores(q));
         case "search/hotWords":
             return Reply.ok(hotWords());
         case "search/doSearch":
@@ -779,6 +782,34 @@ public class BackendServer {
         i.mao = "猫";
         i.benNum = user.points;
         return i;
+    }
+
+    /** The city's stores of the category within 5 km of the point, nearest first. */
+    List<UIMapNear> mapStores(final JsonObject q) {
+        final double lat = StoreCalls.num(q, "lat");
+        final double lng = StoreCalls.num(q, "lng");
+        int root = (int) StoreCalls.num(q, "rootCategoryId");
+        int sub = (int) StoreCalls.num(q, "sencondCategoryId");
+        List<Seed.Store> near = new ArrayList<Seed.Store>();
+        for (Seed.Store s : storesOf((int) StoreCalls.num(q, "cityId"))) {
+            if ((root == 0 || s.categoryId == root) && (sub == 0 || s.subCategoryId == sub) && distance(lat, lng, s) <= 5000) {
+                near.add(s);
+            }
+        }
+        near.sort(Comparator.comparingInt((Seed.Store s) -> distance(lat, lng, s)));
+        List<UIMapNear> list = new ArrayList<UIMapNear>();
+        for (Seed.Store s : near) {
+            UIMapNear m = new UIMapNear();
+            m.id = s.id;
+            m.lat = s.lat;
+            m.lng = s.lng;
+            m.name = s.name;
+            m.description = s.address;
+            m.iconURL = "/img/store/" + s.id + ".png";
+            m.rootMapIconURL = "/img/cat/map" + s.categoryId + ".png";
+            list.add(m);
+        }
+        return list;
     }
 
     List<UIHotWords> hotWords() {
