@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.jalrorex.app.AppTest;
 import com.jalrorex.app.R;
+import com.jalrorex.app.ZrpApplication;
+import com.jalrorex.app.serivce.LocationService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,5 +63,20 @@ public class MainTabsTest extends AppTest {
     public void mineTabAsksLoggedOutUserToLogIn() {
         main.findViewById(R.id.ll_bottom_tab4).performClick();
         waitFor("mine", () -> list(R.id.fragment_container4) != null && find(rowTexts(list(R.id.fragment_container4)), "我的优惠券") >= 0);
+    }
+
+    @Test
+    public void theAddressBarShowsWhereTheDeviceIs() {
+        Robolectric.buildService(LocationService.class).create();
+        TextView address = (TextView) main.findViewById(R.id.tv_position);
+        waitFor("address", () -> "浙江省杭州市西湖区文三路".equals(address.getText().toString()));
+        assertEquals(30.27, ZrpApplication.getLastLocation().getLatitude(), 0.01);
+    }
+
+    @Test
+    public void aNewMessageShowsTheBadge() throws Exception {
+        AccountTest.register(newPhone(), "secret1");
+        MainActivity withUser = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("badge", () -> withUser.findViewById(R.id.iv_new).getVisibility() == View.VISIBLE);
     }
 }
