@@ -376,19 +376,6 @@ public class BackendServer {
         Account account = accounts.get(phone);
         int type = q.has("type") ? q.get("type").getAsInt() : 0;
         switch (path) {
-        case "setting/aboutUs":
-            return Reply.ok(seed.aboutUs);
-        case "setting/feedback/new":
-            feedback.add(q);
-            return Reply.ok("");
-        case "setting/cooperation/new":
-            for (String field : new String[]{"companyName", "business", "contactName", "contactPhone", "introduction"}) {
-                if (!q.has(field) || q.get(field).getAsString().trim().isEmpty()) {
-                    return Reply.error(40037, "请填写完整的合作信息");
-                }
-            }
-            cooperations.add(q);
-            return Reply.ok("");
         case "user/checkPhoneNumber":
             if (!phone.matches("1\\d{10}")) {
                 return Reply.error(40013, "手机号格式错误");

@@ -8,9 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalrorex.app.content.EveryDayDrowNeam;
 import com.jalrorex.app.content.EveryDayListItem;
-import com.jalrorex.app.content.MCoupon;
 import com.jalrorex.app.content.MStore;
-import com.jalrorex.app.content.MVoucher;
 import com.jalrorex.app.content.MyIntegralList;
 import com.jalrorex.app.content.StorePromotion;
 import com.jalrorex.app.content.UIStoreBranch;
@@ -42,9 +40,9 @@ class UserCalls {
         case "user/exchange/notUsed":
             return BackendServer.Reply.ok(BackendServer.page(stores(user.exchanges, false, lat, lng), pageNo, pageSize));
         case "user/coupon/list/{id}":
-            return BackendServer.Reply.ok(myCoupons(user, Integer.parseInt(p[3])));
+            return BackendServer.Reply.ok(held(user.coupons, true, Integer.parseInt(p[3]), "coupon", "/img/coupon/"));
         case "user/exchange/list/{id}":
-            return BackendServer.Reply.ok(myExchanges(user, Integer.parseInt(p[3])));
+            return BackendServer.Reply.ok(held(user.exchanges, false, Integer.parseInt(p[3]), "exchangeItem", "/img/exchange/"));
         case "user/coupon/history/{page}/{size}":
             return BackendServer.Reply.ok(BackendServer.page(history(user.coupons, true, "userCoupon", "coupon"),
                     Integer.parseInt(p[3]), Integer.parseInt(p[4])));
@@ -157,47 +155,28 @@ class UserCalls {
         return list;
     }
 
-    /** The user's coupons of a store, each with the numbers drawn. */
-    List<MCoupon> myCoupons(BackendServer.Account user, int storeId) {
-        List<MCoupon> list = new ArrayList<MCoupon>();
-        for (Seed.Coupon c : server.seed.coupons) {
-            List<String> numbers = numbers(user.coupons, c.id);
-            if (c.storeId == storeId && !numbers.isEmpty()) {
-                MCoupon m = new MCoupon();
-                m.couponId = c.id;
-                m.couponImageURL = "/img/coupon/" + c.id + ".png";
-                m.storeName = server.store(storeId).name;
-                m.couponNos = numbers.toArray(new String[0]);
-                list.add(m);
-            }
-        }
-        return list;
-    }
-
-    List<MVoucher> myExchanges(BackendServer.Account user, int storeId) {
-        List<MVoucher> list = new ArrayList<MVoucher>();
-        for (Seed.Exchange e : server.seed.exchanges) {
-            List<String> numbers = numbers(user.exchanges, e.id);
-            if (e.storeId == storeId && !numbers.isEmpty()) {
-                MVoucher m = new MVoucher();
-                m.exchangeItemId = e.id;
-                m.exchangeItemImageURL = "/img/exchange/" + e.id + ".png";
-                m.storeName = server.store(storeId).name;
-                m.exchangeItemNos = numbers.toArray(new String[0]);
-                list.add(m);
-            }
-        }
-        return list;
-    }
-
-    static List<String> numbers(List<BackendServer.Drawn> drawn, int itemId) {
-        List<String> numbers = new ArrayList<String>();
+    /**
+     * The items of a store that the user holds unused, each with its numbers; the names begin with
+     * the prefix: couponId, couponImageURL, couponNos (or exchangeItemId, ...).
+     */
+    List<JsonObject> held(List<BackendServer.Drawn> drawn, boolean coupons, int storeId, String prefix, String images) {
+        Map<Integer, JsonObject> byItem = new LinkedHashMap<Integer, JsonObject>();
         for (BackendServer.Drawn d : drawn) {
-            if (d.itemId == itemId && !d.used) {
-                numbers.add(d.number);
+            if (d.used || storeOf(d.itemId, coupons) != storeId) {
+                continue;
             }
+            JsonObject item = byItem.get(d.itemId);
+            if (item == null) {
+                item = new JsonObject();
+                item.addProperty(prefix + "Id", d.itemId);
+                item.addProperty(prefix + "ImageURL", images + d.itemId + ".png");
+                item.addProperty("storeName", server.store(storeId).name);
+                item.add(prefix + "Nos", new JsonArray());
+                byItem.put(d.itemId, item);
+            }
+            item.getAsJsonArray(prefix + "Nos").add(d.number);
         }
-        return numbers;
+        return new ArrayList<JsonObject>(byItem.values());
     }
 
     /**
