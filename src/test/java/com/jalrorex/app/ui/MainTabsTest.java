@@ -2,6 +2,7 @@ package com.jalrorex.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -60,9 +61,20 @@ public class MainTabsTest extends AppTest {
     }
 
     @Test
+    public void exchangeTabShowsTheUsersPoints() throws Exception {
+        AccountTest.register(newPhone(), "secret1");
+        MainActivity withUser = Robolectric.buildActivity(MainActivity.class).setup().get();
+        withUser.findViewById(R.id.ll_bottom_tab3).performClick();
+        waitFor("points", () -> withUser.findViewById(R.id.tv_ben) != null
+                && "100".equals(((TextView) withUser.findViewById(R.id.tv_ben)).getText().toString()));
+    }
+
+    @Test
     public void mineTabAsksLoggedOutUserToLogIn() {
         main.findViewById(R.id.ll_bottom_tab4).performClick();
         waitFor("mine", () -> list(R.id.fragment_container4) != null && find(rowTexts(list(R.id.fragment_container4)), "我的优惠券") >= 0);
+        shadowOf(list(R.id.fragment_container4)).performItemClick(0);
+        StartTest.next(main, LoginActivity.class);
     }
 
     @Test
