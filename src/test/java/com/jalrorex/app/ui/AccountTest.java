@@ -197,6 +197,20 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void loginLeadsToRegisterAndThirdPartySignIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.iv_qq).performClick();
+        assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
+        login.findViewById(R.id.tv_forget_psw).performClick();
+        assertEquals(ForgetPwdActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        login.findViewById(R.id.tv_right).performClick();
+        Intent register = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
+        shadowOf(login).receiveResult(register, Activity.RESULT_OK, null);
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
     public void aMalformedPhoneIsNotSent() {
         login("12345", "secret1");
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());

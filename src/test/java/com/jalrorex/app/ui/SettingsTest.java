@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,6 +57,17 @@ public class SettingsTest extends AppTest {
         ListView list = (ListView) settings.findViewById(R.id.listview);
         shadowOf(list).performItemClick(4);
         assertEquals("已是最新版本1.0", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void clearTheCache() throws Exception {
+        SetListActivity settings = Robolectric.buildActivity(SetListActivity.class).setup().get();
+        File cache = new File(settings.getFilesDir(), "homecache");
+        assertTrue(cache.createNewFile());
+        shadowOf((ListView) settings.findViewById(R.id.listview)).performItemClick(3);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("cleared", () -> !cache.exists());
+        assertEquals("缓存清理成功!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
