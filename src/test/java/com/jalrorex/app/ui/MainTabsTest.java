@@ -54,6 +54,20 @@ public class MainTabsTest extends AppTest {
     }
 
     @Test
+    public void nearbyTabOrdersByScore() {
+        main.findViewById(R.id.ll_bottom_tab2).performClick();
+        waitFor("nearby", () -> list(R.id.fragment_container2) != null && find(rowTexts(list(R.id.fragment_container2)), "时尚美发") >= 0);
+        View nearby = main.findViewById(R.id.fragment_container2);
+        nearby.findViewById(R.id.tv_type3).performClick();
+        shadowOf((ListView) nearby.findViewById(R.id.listType1)).performItemClick(1);
+        waitFor("ordered by score", () -> {
+            List<String> rows = rowTexts(list(R.id.fragment_container2));
+            return find(rows, "湖滨拉面") >= 0 && find(rows, "湖滨拉面") < find(rows, "老街火锅")
+                    && find(rows, "老街火锅") < find(rows, "星光KTV");
+        });
+    }
+
+    @Test
     public void exchangeTabListsItemsByStore() {
         main.findViewById(R.id.ll_bottom_tab3).performClick();
         waitFor("exchange", () -> list(R.id.fragment_container3) != null && find(rowTexts(list(R.id.fragment_container3)), "老街火锅") >= 0);
