@@ -153,6 +153,7 @@ public class BackendServer {
         Reader in = new InputStreamReader(Files.newInputStream(new File(DIR + "seed.json").toPath()), StandardCharsets.UTF_8);
         BackendServer server = new BackendServer(new Gson().fromJson(in, Seed.class));
         in.close();
+        new File("target/backend.log").delete();
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.http.createContext("/", server::handle);
         server.http.setExecutor(Executors.newFixedThreadPool(4));

@@ -131,10 +131,10 @@ public abstract class AppTest {
         assertTrue("timed out waiting for " + what, done);
     }
 
-    /** Lets replies that nothing on screen shows arrive: about half a second of rounds. */
+    /** Lets replies that nothing on screen shows arrive: about a second of rounds. */
     public static void settle() {
         int[] rounds = {0};
-        waitFor("replies", () -> ++rounds[0] > 25);
+        waitFor("replies", () -> ++rounds[0] > 50);
     }
 
     /** Draws the screen of the activity into target/NAME.png. */

@@ -127,9 +127,10 @@ public class AccountTest extends AppTest {
         String phone = newPhone();
         String other = newPhone();
         register(phone, "secret1");
+        String registerCode = smsCode(phone);
         VerifyPhoneActivity verify = Robolectric.buildActivity(VerifyPhoneActivity.class).setup().get();
         verify.findViewById(R.id.btn_getphone).performClick();
-        waitFor("code to the old phone", () -> smsCode(phone) != null);
+        waitFor("code to the old phone", () -> !smsCode(phone).equals(registerCode));
         type(verify, R.id.verify_ma, smsCode(phone));
         type(verify, R.id.verify_passwd, "secret1");
         verify.findViewById(R.id.verify_sure).performClick();

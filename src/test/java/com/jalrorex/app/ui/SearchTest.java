@@ -43,11 +43,10 @@ public class SearchTest extends AppTest {
     }
 
     @Test
-    public void findsNothingForAWordNoStoreHas() throws Exception {
+    public void findsNothingForAWordNoStoreHas() {
         chooseCity(1, "杭州", 0);
         ListView list = results("寿司");
-        Thread.sleep(500);
-        waitFor("reply", () -> true);
+        settle();
         assertTrue(list.getAdapter() == null || list.getAdapter().getCount() == 0);
     }
 }
