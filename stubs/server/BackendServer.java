@@ -211,11 +211,12 @@ public class BackendServer {
         case "city/list":
             return Reply.ok(cities());
         case "store/category/list/{id}":
-            return Reply.ok(categories());
+            return Reply.ok(seed.categories);
         case "store/district/list/{id}":
             return Reply.ok(districts(Integer.parseInt(p[3])));
         case "home/detail":
-            return Reply.ok(home(gson.fromJson(body, PostBodyHome.class).cityId, gson.fromJson(body, PostBodyHome.class)));
+            PostBodyHome home = gson.fromJson(body, PostBodyHome.class);
+            return Reply.ok(home(home.cityId, home));
         case "home/mtdetail/{id}":
             return Reply.ok(home(Integer.parseInt(p[2]), gson.fromJson(body, PostBodyHome.class)));
         case "nearby/store/list":
@@ -508,10 +509,6 @@ public class BackendServer {
             list.add(city);
         }
         return list;
-    }
-
-    Category[] categories() {
-        return seed.categories;
     }
 
     List<District> districts(int cityId) {

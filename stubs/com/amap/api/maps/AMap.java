@@ -40,11 +40,7 @@ public class AMap {
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 10, 0, 0);
     private OnMapLoadedListener mapLoadedListener;
     private OnCameraChangeListener cameraChangeListener;
-    private OnMarkerClickListener markerClickListener;
-    private OnInfoWindowClickListener infoWindowClickListener;
-    private InfoWindowAdapter infoWindowAdapter;
     private LocationSource locationSource;
-    private Location myLocation;
 
     AMap(MapView view) {
         this.view = view;
@@ -54,9 +50,9 @@ public class AMap {
     public void setMyLocationType(int type) { }
     public void setMyLocationStyle(MyLocationStyle style) { }
     public void setOnMapLoadedListener(OnMapLoadedListener l) { mapLoadedListener = l; }
-    public void setOnMarkerClickListener(OnMarkerClickListener l) { markerClickListener = l; }
-    public void setOnInfoWindowClickListener(OnInfoWindowClickListener l) { infoWindowClickListener = l; }
-    public void setInfoWindowAdapter(InfoWindowAdapter adapter) { infoWindowAdapter = adapter; }
+    public void setOnMarkerClickListener(OnMarkerClickListener l) { }
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener l) { }
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) { }
     public void setOnCameraChangeListener(OnCameraChangeListener l) { cameraChangeListener = l; }
     public void setLocationSource(LocationSource source) { locationSource = source; }
 
@@ -67,7 +63,6 @@ public class AMap {
         if (enabled) {
             locationSource.activate(new LocationSource.OnLocationChangedListener() {
                 public void onLocationChanged(Location location) {
-                    myLocation = location;
                 }
             });
         } else {
@@ -75,8 +70,6 @@ public class AMap {
         }
     }
 
-    public Location getMyLocation() { return myLocation; }
-    public CameraPosition getCameraPosition() { return camera; }
 
     public void moveCamera(CameraUpdate update) {
         camera = new CameraPosition(update.target != null ? update.target : camera.target,
@@ -104,23 +97,6 @@ public class AMap {
     public List<Marker> getMapScreenMarkers() { return new ArrayList<Marker>(markers); }
 
     public void clear() { markers.clear(); }
-
-    /** A tap on a marker: its click listener, then its info window. */
-    public boolean clickMarker(Marker marker) {
-        if (markerClickListener != null && markerClickListener.onMarkerClick(marker)) {
-            return true;
-        }
-        if (infoWindowAdapter != null) {
-            infoWindowAdapter.getInfoWindow(marker);
-        }
-        return false;
-    }
-
-    public void clickInfoWindow(Marker marker) {
-        if (infoWindowClickListener != null) {
-            infoWindowClickListener.onInfoWindowClick(marker);
-        }
-    }
 
     void loaded() {
         if (mapLoadedListener != null) {

@@ -21,10 +21,6 @@ public class RequestOpt {
         return this;
     }
 
-    public long getCacheTime() {
-        return cacheTime;
-    }
-
     public RequestOpt setHttpRequestType(int httpRequestType) {
         this.httpRequestType = httpRequestType;
         return this;

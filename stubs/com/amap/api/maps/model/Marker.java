@@ -9,7 +9,6 @@ public class Marker {
         this.options = options;
     }
 
-    public LatLng getPosition() { return options.position; }
     public String getTitle() { return options.title; }
     public String getSnippet() { return options.snippet; }
     public int getPeriod() { return options.period == null ? 0 : (Integer) options.period; }

@@ -87,10 +87,6 @@ public class ImageSDCardCache {
         });
     }
 
-    void setCacheFolder(String cacheFolder) {
-        this.cacheFolder = cacheFolder;
-    }
-
     private String download(String url) throws IOException {
         if (cacheFolder == null) {
             cacheFolder = FileUtil.getInstance().getDirPath(FileUtil.USER_PIC_DIR) + File.separator + "cache";
