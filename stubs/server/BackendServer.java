@@ -65,6 +65,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public class BackendServer {
@@ -80,6 +81,8 @@ public class BackendServer {
     /** What users sent: feedback (with its photos) and cooperation requests. */
     final List<JsonObject> feedback = new ArrayList<JsonObject>();
     final List<JsonObject> cooperations = new ArrayList<JsonObject>();
+    /** The pictures that users uploaded, by the address handed back. */
+    final Map<String, byte[]> uploads = new ConcurrentHashMap<String, byte[]>();
     final StoreCalls stores = new StoreCalls(this);
     final UserCalls users = new UserCalls(this);
     int nextAccountId = 1;
@@ -171,7 +174,9 @@ public class BackendServer {
             byte[] body = readAll(ex);
             if (path.matches(".*\\.(png|jpg|jpeg|gif)$")) {
                 String[] images = {"placeholder0.png", "placeholder1.png", "placeholder2.png", "placeholder3.png"};
-                send(ex, 200, "image/png", Files.readAllBytes(new File(DIR + "img/" + images[Math.abs(path.hashCode()) % images.length]).toPath()));
+                byte[] uploaded = uploads.get(path.replaceFirst("^/server", ""));
+                send(ex, 200, "image/png", uploaded != null ? uploaded
+                        : Files.readAllBytes(new File(DIR + "img/" + images[Math.abs(path.hashCode()) % images.length]).toPath()));
             } else if (path.startsWith("/server/mt/")) {
                 MtFeed.answer(this, ex, path.substring("/server/mt/".length()));
             } else if (path.startsWith(API)) {
@@ -276,10 +281,12 @@ public class BackendServer {
             user.userKey = q.get("newPwd").getAsString();
             return Reply.ok("");
         case "user/upload/head":
-            if (!q.has("base64Code") || Base64.getDecoder().decode(q.get("base64Code").getAsString()).length == 0) {
+            byte[] picture = q.has("base64Code") ? Base64.getDecoder().decode(q.get("base64Code").getAsString()) : new byte[0];
+            if (picture.length == 0) {
                 return Reply.error(40037, "没有图片");
             }
             user.headPhotoURL = "/img/head/" + user.id + "_" + System.currentTimeMillis() + "." + q.get("ext").getAsString();
+            uploads.put(user.headPhotoURL, picture);
             return Reply.ok(user.headPhotoURL);
         case "user/modify/sendBindVerifyNo":
             return bindCode(user, q.get("accountName").getAsString(), q.get("type").getAsInt());

@@ -71,9 +71,7 @@ class UserCalls {
             if (!drewToday(user)) {
                 return BackendServer.Reply.ok(null);
             }
-            JsonObject refusal = new JsonObject();
-            refusal.addProperty("jackpotContent", DRAWN_TODAY);
-            return BackendServer.Reply.ok(refusal);
+            return BackendServer.Reply.ok(DRAWN_TODAY);
         case "user/drawLucky/{id}":
             return BackendServer.Reply.ok(drawLucky(user));
         case "user/luckyList/{page}/{size}":

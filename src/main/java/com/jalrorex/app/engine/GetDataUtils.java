@@ -1881,8 +1881,8 @@ public class GetDataUtils {
 					try {
 						Log.e("qiou", jsonstring);
 
-						ResultData<JsonObject> data = (ResultData) new Gson()
-								.fromJson(jsonstring, new TypeToken<ResultData<JsonObject>>(){}
+						ResultData<String> data = (ResultData) new Gson()
+								.fromJson(jsonstring, new TypeToken<ResultData<String>>(){}
 										.getType());
 						GetDataUtils.sendMessage(mContext, bHandler, 521,
 								data.Status, data.ErrorCode,

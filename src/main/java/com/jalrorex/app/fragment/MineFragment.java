@@ -137,9 +137,6 @@ public class MineFragment extends BaseFragment  implements GestureDetector.OnGes
 		headImage.setOnClickListener(this);
 		tvName.setOnClickListener(this);
 		listView.addHeaderView(listHeader);
-		// The reply calls initGetNewMsg, which uses adapter, so it relies on init having set the
-		// adapter first.
-		checkMessage();
 	}
 
 	@Override
@@ -185,6 +182,8 @@ public class MineFragment extends BaseFragment  implements GestureDetector.OnGes
 		adapter.getData().add(new ListData(0, "", 0, 0,false));
 		adapter.getData().add(new ListData(4,getString(R.string.txt_item_mycomments), R.drawable.my_comment, 0,false));
 		adapter.notifyDataSetChanged();
+		// The reply calls initGetNewMsg, which uses adapter.
+		checkMessage();
 	}
 	/**
 	 * msg becomes the message row's type; GET_NEW_MSG makes the adapter show the red badge.

@@ -86,10 +86,8 @@ public class EveryDay_Award_History extends BaseActivity implements
 
 			@Override
 			public void onRefresh() {
-				requestData();
-				// The reply arrives through handler after this callback returns, so it already
-				// sees page 1 and replaces the list.
 				page = 1;
+				requestData();
 			}
 
 			@Override

@@ -15,10 +15,6 @@ import com.jalrorex.app.db.UserInfo;
 import com.jalrorex.app.engine.AuthInfo;
 import com.jalrorex.app.engine.UserUtils;
 import com.jalrorex.app.utils.PhoneNo;
-import com.jalrorex.app.utils.UmengUtils;
-import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.controller.listener.SocializeListeners;
-import com.umeng.socialize.exception.SocializeException;
 
 /**
  * Logs in with phone and password; leads to registering and to a forgotten password.
@@ -63,8 +59,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		((TextView) findViewById(R.id.tv1)).setText(R.string.txt_title_login);
 		etPhone = (EditText) findViewById(R.id.et_phone_number);
 		etPassword = (EditText) findViewById(R.id.et_password);
-		for (int id : new int[]{R.id.iv_left, R.id.btn_login, R.id.tv_right, R.id.tv_forget_psw,
-				R.id.iv_qq, R.id.iv_sina, R.id.iv_weixin}) {
+		for (int id : new int[]{R.id.iv_left, R.id.btn_login, R.id.tv_right, R.id.tv_forget_psw}) {
 			findViewById(id).setOnClickListener(this);
 		}
 	}
@@ -89,25 +84,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		UserUtils.login(this, handler, absUrl, body);
 	}
 
-	/** Signs in through a third-party platform of the social SDK. */
-	private void oauth(SHARE_MEDIA platform) {
-		UmengUtils.getSharePanel(this).doOauthVerify(this, platform, new SocializeListeners.UMAuthListener() {
-			public void onStart(SHARE_MEDIA p) {
-			}
-
-			public void onError(SocializeException e, SHARE_MEDIA p) {
-				ZrpApplication.showToast(R.string.pmt_user_auth_failure);
-			}
-
-			public void onComplete(Bundle values, SHARE_MEDIA p) {
-				ZrpApplication.showToast(R.string.pmt_user_auth_success);
-			}
-
-			public void onCancel(SHARE_MEDIA p) {
-			}
-		});
-	}
-
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -130,15 +106,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			break;
 		case R.id.tv_forget_psw:
 			startActivity(new Intent(this, ForgetPwdActivity.class));
-			break;
-		case R.id.iv_qq:
-			oauth(SHARE_MEDIA.QQ);
-			break;
-		case R.id.iv_sina:
-			oauth(SHARE_MEDIA.SINA);
-			break;
-		case R.id.iv_weixin:
-			oauth(SHARE_MEDIA.WEIXIN);
 			break;
 		}
 	}

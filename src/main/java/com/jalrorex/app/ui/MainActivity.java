@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, ICall
 		}else{
 			//友盟消息推送
 			PushAgent mPushAgent=PushAgent.getInstance(this);
-			if(!mPushAgent.isEnabled()){
+			if(!mPushAgent.isEnabled() && getSharedPreferences("push", MODE_PRIVATE).getBoolean("isPush", true)){
 				mPushAgent.enable();
 			}
 			PushAgent.getInstance(this).onAppStart();

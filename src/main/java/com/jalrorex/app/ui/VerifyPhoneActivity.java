@@ -201,7 +201,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
                             // 验证通过，进入绑定新手机号码界面
                             Intent intent = new Intent(VerifyPhoneActivity.this,
                                     VerifyPhoneAgainActivity.class);
-                            intent.putExtra("oldpasswd", inputphone.getText()
+                            intent.putExtra("oldpasswd", inputpasswd.getText()
                                     .toString());
                             VerifyPhoneActivity.this.startActivityForResult(intent, MODIFY_PHONENUM);
 

@@ -48,7 +48,7 @@ public class VerifyPhoneAgainActivity extends BaseActivity implements
         findViews();
         bindListener();
 
-        newpwd = getIntent().getStringExtra("oldpasswd");// 旧手机号码
+        newpwd = getIntent().getStringExtra("oldpasswd");// 旧密码
         setResult(RESULT_CANCELED);
     }
 

@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -110,7 +112,7 @@ public class AccountTest extends AppTest {
     public void uploadHeadImage() throws Exception {
         register(newPhone(), "secret1");
         File head = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(37, 37, Bitmap.Config.ARGB_8888);
         FileOutputStream out = new FileOutputStream(head);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
@@ -120,6 +122,11 @@ public class AccountTest extends AppTest {
         shadowOf(settings.get()).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("url", head.getAbsolutePath()));
         waitFor("uploaded", () -> ZrpApplication.getUserInfo().getUserhead_url() != null);
         assertTrue(ZrpApplication.getUserInfo().getUserhead_url().startsWith("/img/head/"));
+        // another screen takes the picture from the server's address
+        MemberSettingActivity again = Robolectric.buildActivity(MemberSettingActivity.class).setup().get();
+        ImageView photo = (ImageView) again.findViewById(R.id.set_photo);
+        waitFor("the uploaded head image", () -> photo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 37);
     }
 
     @Test
@@ -144,6 +151,9 @@ public class AccountTest extends AppTest {
         again.findViewById(R.id.verify_btnagain_sure).performClick();
         waitFor("bound", again::isFinishing);
         assertEquals(other, ZrpApplication.getUserInfo().loginName);
+        ZrpApplication.logout();
+        LoginActivity login = login(other, "secret1");
+        waitFor("login with the new phone and the old password", login::isFinishing);
     }
 
     @Test
@@ -198,10 +208,8 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void loginLeadsToRegisterAndThirdPartySignIn() {
+    public void loginLeadsToRegisterAndForgottenPassword() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.iv_qq).performClick();
-        assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
         login.findViewById(R.id.tv_forget_psw).performClick();
         assertEquals(ForgetPwdActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         login.findViewById(R.id.tv_right).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ListView;
@@ -104,5 +105,11 @@ public class MainTabsTest extends AppTest {
         AccountTest.register(newPhone(), "secret1");
         MainActivity withUser = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("badge", () -> withUser.findViewById(R.id.iv_new).getVisibility() == View.VISIBLE);
+        withUser.findViewById(R.id.ll_bottom_tab4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500); // a reply sent as the tab opens comes back before the tab is filled
+        ListView rows = (ListView) withUser.findViewById(R.id.fragment_container4).findViewById(R.id.listview);
+        waitFor("the messages row's badge", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2
+                && rows.getAdapter().getView(2, null, rows).findViewById(R.id.count).getVisibility() == View.VISIBLE);
     }
 }

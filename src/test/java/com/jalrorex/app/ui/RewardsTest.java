@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -61,7 +63,7 @@ public class RewardsTest extends AppTest {
 
         EveryDayAwardActivity again = Robolectric.buildActivity(EveryDayAwardActivity.class).setup().get();
         TextView title = (TextView) again.findViewById(R.id.tv_drow_title);
-        waitFor("refusal", () -> title.getText().toString().contains("今天已抽过"));
+        waitFor("refusal", () -> title.getText().toString().startsWith("今天已抽过"));
         assertTrue(!again.findViewById(R.id.iv_box1).isEnabled());
 
         EveryDay_Award_History history = Robolectric.buildActivity(EveryDay_Award_History.class).setup().get();
@@ -70,6 +72,13 @@ public class RewardsTest extends AppTest {
                 - list.getFooterViewsCount() == 1);
         // load more from the list's footer: page 2 holds nothing more
         ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick();
+        settle();
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        // pull down to refresh: page 1 again
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 400, 0));
         settle();
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.jalrorex.app.AppTest;
 import com.jalrorex.app.R;
 import com.jalrorex.app.ZrpApplication;
+import com.umeng.message.entity.UMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,9 @@ public class SettingsTest extends AppTest {
         SetListActivity settings = Robolectric.buildActivity(SetListActivity.class).setup().get();
         pushSwitch(settings).performClick();
         assertFalse(ZrpApplication.mPushAgent.isEnabled());
+        chooseCity(1, "杭州", 0);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertFalse("push stays off after a start", ZrpApplication.mPushAgent.deliver(new UMessage()));
 
         SetListActivity restarted = Robolectric.buildActivity(SetListActivity.class).setup().get();
         ImageView again = pushSwitch(restarted);

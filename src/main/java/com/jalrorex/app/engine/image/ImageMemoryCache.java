@@ -41,12 +41,16 @@ public class ImageMemoryCache {
         this.listener = listener;
     }
 
-    /** The bitmap from memory or from the card, or null; never goes to the network. */
+    /** The bitmap from memory, the card or the network, or null; blocks, so run it off the main thread. */
     public CacheObject<Bitmap> get(String url) {
         CacheObject<Bitmap> cached = memory.get(url);
         if (cached == null) {
-            CacheObject<String> file = sdCardCache.get(url);
-            Bitmap bitmap = file == null ? null : BitmapFactory.decodeFile(file.getData());
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeFile(sdCardCache.fetch(url));
+            } catch (java.io.IOException e) {
+                return null;
+            }
             if (bitmap == null) {
                 return null;
             }

@@ -69,8 +69,7 @@ public class ImageSDCardCache {
                 String path = null;
                 Exception failure = null;
                 try {
-                    path = download(url);
-                    files.put(url, new CacheObject<String>(path));
+                    path = fetch(url);
                 } catch (IOException e) {
                     failure = e;
                 }
@@ -85,6 +84,17 @@ public class ImageSDCardCache {
                 }
             }
         });
+    }
+
+    /** The url's local file, downloaded first when it is not on the card; blocks the caller. */
+    String fetch(String url) throws IOException {
+        CacheObject<String> cached = get(url);
+        if (cached != null) {
+            return cached.getData();
+        }
+        String path = download(url);
+        files.put(url, new CacheObject<String>(path));
+        return path;
     }
 
     private String download(String url) throws IOException {

@@ -47,7 +47,6 @@ public class ImageCacheTest extends AppTest {
     public void networkThenMemoryThenCardAfterRestart() {
         String url = "http://203.0.113.10/server/img/store/1.png";
         ImageCache cache = cache();
-        assertNull("nothing is fetched by the synchronous get", cache.get(url));
         cache.get(url, null);
         waitFor("download", () -> events.size() == 1);
         cache.get(url, null);
@@ -56,9 +55,9 @@ public class ImageCacheTest extends AppTest {
 
         cache.saveDataToDb(RuntimeEnvironment.getApplication(), "t");
         ImageCache restarted = cache();
-        assertNull(restarted.get(url));
+        assertNull(restarted.sdCardCache.get(url));
         restarted.initData(RuntimeEnvironment.getApplication(), "t");
-        assertNotNull("found on the card", restarted.get(url));
+        assertNotNull("found on the card", restarted.sdCardCache.get(url));
     }
 
     @Test
