@@ -114,6 +114,24 @@ public abstract class AppTest {
         }
     }
 
+    /** Taps the view as a user would: only a view that is shown can be tapped. */
+    public static void tap(View view) {
+        assertTrue(view + " is shown", view.isShown());
+        view.performClick();
+    }
+
+    /** Taps the row at the position of a list that is shown. */
+    public static void tapItem(ListView list, int position) {
+        assertTrue("the list is shown", list.isShown());
+        shadowOf(list).performItemClick(position);
+    }
+
+    /** The row that the list shows at the position, once it has laid it out. */
+    public static View shownRow(ListView list, int position) {
+        waitFor("row " + position, () -> list.getChildAt(position - list.getFirstVisiblePosition()) != null);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
     /** Runs the main looper until the condition holds, as replies arrive from the server. */
     public static void waitFor(String what, BooleanSupplier condition) {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());

@@ -43,10 +43,10 @@ public class AccountTest extends AppTest {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.et_phone_number, phone);
         type(register, R.id.et_password, password);
-        register.findViewById(R.id.btn_next).performClick();
+        tap(register.findViewById(R.id.btn_next));
         waitFor("verify code", () -> register.findViewById(R.id.ll_verify_code).getVisibility() == View.VISIBLE);
         type(register, R.id.et_verify_code, smsCode(phone));
-        register.findViewById(R.id.btn_register).performClick();
+        tap(register.findViewById(R.id.btn_register));
         waitFor("registered", register::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
     }
@@ -55,7 +55,7 @@ public class AccountTest extends AppTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_phone_number, phone);
         type(login, R.id.et_password, password);
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         return login;
     }
 
@@ -66,7 +66,7 @@ public class AccountTest extends AppTest {
         assertEquals(phone, ZrpApplication.getUserInfo().loginName);
 
         MemberSettingActivity settings = Robolectric.buildActivity(MemberSettingActivity.class).setup().get();
-        settings.findViewById(R.id.login_out).performClick();
+        tap(settings.findViewById(R.id.login_out));
         assertNull(ZrpApplication.getUserInfo());
 
         login(phone, "wrong1");
@@ -84,13 +84,13 @@ public class AccountTest extends AppTest {
         register(phone, "secret1");
         UserNameActivity name = Robolectric.buildActivity(UserNameActivity.class).setup().get();
         type(name, R.id.tvType1, "小明");
-        name.findViewById(R.id.tv_btn_name).performClick();
+        tap(name.findViewById(R.id.tv_btn_name));
         waitFor("nickname", name::isFinishing);
         assertEquals("小明", ZrpApplication.getUserInfo().getNickName());
 
         Intent sexIntent = new Intent(RuntimeEnvironment.getApplication(), SelectUserHeadActivity.class).putExtra("set", 200);
         SelectUserHeadActivity sex = Robolectric.buildActivity(SelectUserHeadActivity.class, sexIntent).setup().get();
-        sex.findViewById(R.id.btn_camera).performClick();
+        tap(sex.findViewById(R.id.btn_camera));
         waitFor("sex", sex::isFinishing);
         assertEquals("男", ZrpApplication.getUserInfo().getSex());
 
@@ -98,10 +98,10 @@ public class AccountTest extends AppTest {
         type(pwd, R.id.passwd_current, "wrong1");
         type(pwd, R.id.passwd_modify, "secret2");
         type(pwd, R.id.passwd_modify_2, "secret2");
-        pwd.findViewById(R.id.btn_passwd_sure).performClick();
+        tap(pwd.findViewById(R.id.btn_passwd_sure));
         waitFor("refusal", () -> "原始密码不正确".equals(ShadowToast.getTextOfLatestToast()));
         type(pwd, R.id.passwd_current, "secret1");
-        pwd.findViewById(R.id.btn_passwd_sure).performClick();
+        tap(pwd.findViewById(R.id.btn_passwd_sure));
         waitFor("new password", pwd::isFinishing);
         ZrpApplication.logout();
         LoginActivity login = login(phone, "secret2");
@@ -117,7 +117,7 @@ public class AccountTest extends AppTest {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         ActivityController<MemberSettingActivity> settings = Robolectric.buildActivity(MemberSettingActivity.class).setup();
-        settings.get().findViewById(R.id.set_head).performClick();
+        tap(settings.get().findViewById(R.id.set_head));
         Intent choose = shadowOf(settings.get()).getNextStartedActivityForResult().intent;
         shadowOf(settings.get()).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("url", head.getAbsolutePath()));
         waitFor("uploaded", () -> ZrpApplication.getUserInfo().getUserhead_url() != null);
@@ -136,19 +136,19 @@ public class AccountTest extends AppTest {
         register(phone, "secret1");
         String registerCode = smsCode(phone);
         VerifyPhoneActivity verify = Robolectric.buildActivity(VerifyPhoneActivity.class).setup().get();
-        verify.findViewById(R.id.btn_getphone).performClick();
+        tap(verify.findViewById(R.id.btn_getphone));
         waitFor("code to the old phone", () -> !smsCode(phone).equals(registerCode));
         type(verify, R.id.verify_ma, smsCode(phone));
         type(verify, R.id.verify_passwd, "secret1");
-        verify.findViewById(R.id.verify_sure).performClick();
+        tap(verify.findViewById(R.id.verify_sure));
         Intent next = StartTest.next(verify, VerifyPhoneAgainActivity.class);
 
         VerifyPhoneAgainActivity again = Robolectric.buildActivity(VerifyPhoneAgainActivity.class, next).setup().get();
         type(again, R.id.new_phonenum, other);
-        again.findViewById(R.id.btn_getmaagain).performClick();
+        tap(again.findViewById(R.id.btn_getmaagain));
         waitFor("code to the new phone", () -> smsCode(other) != null);
         type(again, R.id.verify_maagain, smsCode(other));
-        again.findViewById(R.id.verify_btnagain_sure).performClick();
+        tap(again.findViewById(R.id.verify_btnagain_sure));
         waitFor("bound", again::isFinishing);
         assertEquals(other, ZrpApplication.getUserInfo().loginName);
         ZrpApplication.logout();
@@ -164,14 +164,14 @@ public class AccountTest extends AppTest {
         String registerCode = smsCode(phone);
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         type(forget, R.id.et_phone_number, phone);
-        forget.findViewById(R.id.tv_request_verifycode).performClick();
+        tap(forget.findViewById(R.id.tv_request_verifycode));
         waitFor("code", () -> smsCode(phone) != null && !smsCode(phone).equals(registerCode));
         type(forget, R.id.et_verify_code, smsCode(phone));
-        forget.findViewById(R.id.tv_check_code).performClick();
+        tap(forget.findViewById(R.id.tv_check_code));
         waitFor("code checked", () -> forget.findViewById(R.id.ll_password).getVisibility() == View.VISIBLE);
         type(forget, R.id.et_new_password, "secret3");
         type(forget, R.id.et_confirm_password, "secret3");
-        forget.findViewById(R.id.tv_change_password).performClick();
+        tap(forget.findViewById(R.id.tv_change_password));
         waitFor("reset", forget::isFinishing);
         login(phone, "secret1");
         waitFor("old password refused", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -189,8 +189,8 @@ public class AccountTest extends AppTest {
                 .putExtra("path", photo.getAbsolutePath()).putExtra("ishead", 100);
         com.jalrorex.app.crop.CropImageActivity crop = Robolectric.buildActivity(com.jalrorex.app.crop.CropImageActivity.class, intent)
                 .setup().get();
-        crop.findViewById(R.id.gl_modify_avatar_rotate_left).performClick();
-        crop.findViewById(R.id.gl_modify_avatar_save).performClick();
+        tap(crop.findViewById(R.id.gl_modify_avatar_rotate_left));
+        tap(crop.findViewById(R.id.gl_modify_avatar_save));
         waitFor("saved", crop::isFinishing);
         Bitmap saved = BitmapFactory.decodeFile(shadowOf(crop).getResultIntent().getStringExtra("path"));
         assertEquals(200, saved.getWidth());
@@ -202,7 +202,7 @@ public class AccountTest extends AppTest {
         ThirdplatActivity third = Robolectric.buildActivity(ThirdplatActivity.class).setup().get();
         ListView list = (ListView) third.findViewById(R.id.listview);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            shadowOf(list).performItemClick(i);
+            tapItem(list, i);
         }
         assertTrue(find(rowTexts(list), "未绑定") < 0);
     }
@@ -210,9 +210,9 @@ public class AccountTest extends AppTest {
     @Test
     public void loginLeadsToRegisterAndForgottenPassword() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_forget_psw).performClick();
+        tap(login.findViewById(R.id.tv_forget_psw));
         assertEquals(ForgetPwdActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        login.findViewById(R.id.tv_right).performClick();
+        tap(login.findViewById(R.id.tv_right));
         Intent register = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
         shadowOf(login).receiveResult(register, Activity.RESULT_OK, null);

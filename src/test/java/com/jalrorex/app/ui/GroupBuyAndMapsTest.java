@@ -32,13 +32,13 @@ public class GroupBuyAndMapsTest extends AppTest {
                 && find(rowTexts((ListView) home.findViewById(R.id.listview)), "海鲜自助双人餐") >= 0);
         assertEquals(-1, find(rowTexts((ListView) home.findViewById(R.id.listview)), "电影票单人"));
 
-        home.findViewById(R.id.iv_left).performClick();
+        tap(home.findViewById(R.id.iv_left));
         Intent mine = shadowOf(home).getNextStartedActivity();
         assertEquals("com.jalrorex.app.ACTION_MT_MAIN", mine.getAction());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mine).setup().get();
         ListView rows = (ListView) main.findViewById(R.id.fragment_container4).findViewById(R.id.listview);
         waitFor("orders row", () -> find(rowTexts(rows), "我的团购订单") >= 0);
-        shadowOf(rows).performItemClick(7);
+        tapItem(rows, 7);
         Intent orders = StartTest.next(main, WebActivity.class);
         assertEquals(UrlUtils.getMTOrdersUrl(), orders.getStringExtra("Url"));
     }

@@ -1,6 +1,7 @@
 package com.jalrorex.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,30 +48,46 @@ public class MainTabsTest extends AppTest {
 
     @Test
     public void nearbyTabListsStoresWithOffersNearestFirst() {
-        main.findViewById(R.id.ll_bottom_tab2).performClick();
+        tap(main.findViewById(R.id.ll_bottom_tab2));
         waitFor("nearby", () -> list(R.id.fragment_container2) != null && find(rowTexts(list(R.id.fragment_container2)), "时尚美发") >= 0);
         List<String> rows = rowTexts(list(R.id.fragment_container2));
         assertTrue(find(rows, "星光KTV") < find(rows, "时尚美发"));
         assertEquals("no offers, not listed", -1, find(rows, "黄龙店"));
     }
 
+    /** Opens the filter from its tab and picks the rows, as a user taps them; each must be shown. */
+    static void pick(View screen, int tab, int... rows) {
+        assertTrue(screen.findViewById(tab).isShown());
+        tap(screen.findViewById(tab));
+        for (int i = 0; i < rows.length; i++) {
+            ListView list = (ListView) screen.findViewById(i == 0 ? R.id.listType1 : R.id.listType2);
+            waitFor("filter rows", () -> list.isShown() && list.getAdapter().getCount() > 0);
+            tapItem(list, rows[i]);
+        }
+        assertFalse("the panel closes with the request", screen.findViewById(R.id.ll_select).isShown());
+    }
+
     @Test
-    public void nearbyTabOrdersByScore() {
-        main.findViewById(R.id.ll_bottom_tab2).performClick();
+    public void nearbyTabFiltersFromItsTabs() {
+        tap(main.findViewById(R.id.ll_bottom_tab2));
         waitFor("nearby", () -> list(R.id.fragment_container2) != null && find(rowTexts(list(R.id.fragment_container2)), "时尚美发") >= 0);
+        settle(); // the categories and districts, which refill an open panel
         View nearby = main.findViewById(R.id.fragment_container2);
-        nearby.findViewById(R.id.tv_type3).performClick();
-        shadowOf((ListView) nearby.findViewById(R.id.listType1)).performItemClick(1);
+        assertFalse(nearby.findViewById(R.id.ll_select).isShown());
+        pick(nearby, R.id.tv_type3, 1);
         waitFor("ordered by score", () -> {
             List<String> rows = rowTexts(list(R.id.fragment_container2));
             return find(rows, "湖滨拉面") >= 0 && find(rows, "湖滨拉面") < find(rows, "老街火锅")
                     && find(rows, "老街火锅") < find(rows, "星光KTV");
         });
+        pick(nearby, R.id.tv_type1, 1, 0);
+        waitFor("food only", () -> find(rowTexts(list(R.id.fragment_container2)), "星光KTV") == -1
+                && find(rowTexts(list(R.id.fragment_container2)), "湖滨拉面") >= 0);
     }
 
     @Test
     public void exchangeTabListsItemsByStore() {
-        main.findViewById(R.id.ll_bottom_tab3).performClick();
+        tap(main.findViewById(R.id.ll_bottom_tab3));
         waitFor("exchange", () -> list(R.id.fragment_container3) != null && find(rowTexts(list(R.id.fragment_container3)), "老街火锅") >= 0);
         assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_container3).findViewById(R.id.user_unlogin).getVisibility());
     }
@@ -79,16 +96,16 @@ public class MainTabsTest extends AppTest {
     public void exchangeTabShowsTheUsersPoints() throws Exception {
         AccountTest.register(newPhone(), "secret1");
         MainActivity withUser = Robolectric.buildActivity(MainActivity.class).setup().get();
-        withUser.findViewById(R.id.ll_bottom_tab3).performClick();
+        tap(withUser.findViewById(R.id.ll_bottom_tab3));
         waitFor("points", () -> withUser.findViewById(R.id.tv_ben) != null
                 && "100".equals(((TextView) withUser.findViewById(R.id.tv_ben)).getText().toString()));
     }
 
     @Test
     public void mineTabAsksLoggedOutUserToLogIn() {
-        main.findViewById(R.id.ll_bottom_tab4).performClick();
+        tap(main.findViewById(R.id.ll_bottom_tab4));
         waitFor("mine", () -> list(R.id.fragment_container4) != null && find(rowTexts(list(R.id.fragment_container4)), "我的优惠券") >= 0);
-        shadowOf(list(R.id.fragment_container4)).performItemClick(0);
+        tapItem(list(R.id.fragment_container4), 0);
         StartTest.next(main, LoginActivity.class);
     }
 
@@ -105,11 +122,11 @@ public class MainTabsTest extends AppTest {
         AccountTest.register(newPhone(), "secret1");
         MainActivity withUser = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("badge", () -> withUser.findViewById(R.id.iv_new).getVisibility() == View.VISIBLE);
-        withUser.findViewById(R.id.ll_bottom_tab4).performClick();
+        tap(withUser.findViewById(R.id.ll_bottom_tab4));
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(500); // a reply sent as the tab opens comes back before the tab is filled
         ListView rows = (ListView) withUser.findViewById(R.id.fragment_container4).findViewById(R.id.listview);
         waitFor("the messages row's badge", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2
-                && rows.getAdapter().getView(2, null, rows).findViewById(R.id.count).getVisibility() == View.VISIBLE);
+                && rows.getChildCount() > 2 && rows.getChildAt(2).findViewById(R.id.count).isShown());
     }
 }

@@ -3,6 +3,7 @@ package com.jalrorex.app.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.jalrorex.app.AppTest;
@@ -20,7 +21,7 @@ import java.util.List;
 public class NearbyActivityTest extends AppTest {
 
     @Test
-    public void aHomeCategoryListsOnlyItsStores() {
+    public void aHomeCategoryListsOnlyItsStoresAndItsTabsFilter() {
         chooseCity(1, "杭州", 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NearbyActivity.class)
                 .putExtra("TopClassId", 10).putExtra("TopClassName", "美食");
@@ -30,5 +31,11 @@ public class NearbyActivityTest extends AppTest {
         List<String> rows = rowTexts(list);
         assertEquals(-1, find(rows, "星光KTV"));
         assertEquals(-1, find(rows, "时尚美发"));
+        settle(); // the categories and districts, which refill an open panel
+        View screen = nearby.getWindow().getDecorView();
+        MainTabsTest.pick(screen, R.id.tv_type1, 1, 2);
+        waitFor("noodles only", () -> find(rowTexts(list), "老街火锅") == -1 && find(rowTexts(list), "湖滨拉面") >= 0);
+        MainTabsTest.pick(screen, R.id.tv_type1, 3, 0);
+        waitFor("beauty", () -> find(rowTexts(list), "时尚美发") >= 0);
     }
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,8 +38,7 @@ public class RewardsTest extends AppTest {
         TimeTOReceiveActivity screen = Robolectric.buildActivity(TimeTOReceiveActivity.class, intent).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.reward_listview);
         waitFor("coupons", () -> find(rowTexts(list), "限时欢唱券") >= 0);
-        ListAdapter adapter = list.getAdapter();
-        adapter.getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.tv_rush).performClick();
+        tap(shownRow(list, list.getHeaderViewsCount()).findViewById(R.id.tv_rush));
         waitFor("answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
@@ -57,7 +55,7 @@ public class RewardsTest extends AppTest {
         AccountTest.register(newPhone(), "secret1");
         EveryDayAwardActivity award = Robolectric.buildActivity(EveryDayAwardActivity.class).setup().get();
         settle();
-        award.findViewById(R.id.iv_box1).performClick();
+        tap(award.findViewById(R.id.iv_box1));
         waitFor("prize", () -> award.findViewById(R.id.rl_award).getVisibility() == android.view.View.VISIBLE);
         assertTrue(!award.findViewById(R.id.iv_box2).isEnabled());
 
@@ -71,7 +69,7 @@ public class RewardsTest extends AppTest {
         waitFor("history", () -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount()
                 - list.getFooterViewsCount() == 1);
         // load more from the list's footer: page 2 holds nothing more
-        ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick();
+        tap(((ViewGroup) shownRow(list, list.getAdapter().getCount() - 1)).getChildAt(0));
         settle();
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         // pull down to refresh: page 1 again

@@ -35,13 +35,13 @@ public class SettingsTest extends AppTest {
     /** The push switch of the settings list, as the screen draws it. */
     private static ImageView pushSwitch(SetListActivity settings) {
         ListView list = (ListView) settings.findViewById(R.id.listview);
-        return (ImageView) list.getAdapter().getView(1, null, list).findViewById(R.id.icon);
+        return (ImageView) shownRow(list, 1).findViewById(R.id.icon);
     }
 
     @Test
     public void turnPushOffAndOnAcrossARestart() {
         SetListActivity settings = Robolectric.buildActivity(SetListActivity.class).setup().get();
-        pushSwitch(settings).performClick();
+        tap(pushSwitch(settings));
         assertFalse(ZrpApplication.mPushAgent.isEnabled());
         chooseCity(1, "杭州", 0);
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -50,7 +50,7 @@ public class SettingsTest extends AppTest {
         SetListActivity restarted = Robolectric.buildActivity(SetListActivity.class).setup().get();
         ImageView again = pushSwitch(restarted);
         assertEquals(R.drawable.switch_off, shadowOf(again.getDrawable()).getCreatedFromResId());
-        again.performClick();
+        tap(again);
         assertTrue(ZrpApplication.mPushAgent.isEnabled());
         assertTrue(restarted.getSharedPreferences("push", 0).getBoolean("isPush", false));
     }
@@ -59,7 +59,7 @@ public class SettingsTest extends AppTest {
     public void checkingForAnUpdateFindsNone() {
         SetListActivity settings = Robolectric.buildActivity(SetListActivity.class).setup().get();
         ListView list = (ListView) settings.findViewById(R.id.listview);
-        shadowOf(list).performItemClick(4);
+        tapItem(list, 4);
         assertEquals("已是最新版本1.0", ShadowToast.getTextOfLatestToast());
     }
 
@@ -68,8 +68,8 @@ public class SettingsTest extends AppTest {
         SetListActivity settings = Robolectric.buildActivity(SetListActivity.class).setup().get();
         File cache = new File(settings.getFilesDir(), "homecache");
         assertTrue(cache.createNewFile());
-        shadowOf((ListView) settings.findViewById(R.id.listview)).performItemClick(3);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tapItem((ListView) settings.findViewById(R.id.listview), 3);
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("cleared", () -> !cache.exists());
         assertEquals("缓存清理成功!", ShadowToast.getTextOfLatestToast());
     }
@@ -78,7 +78,7 @@ public class SettingsTest extends AppTest {
     public void readAboutUs() {
         AboutusActivity about = Robolectric.buildActivity(AboutusActivity.class).setup().get();
         settle();
-        shadowOf((ListView) about.findViewById(R.id.listview)).performItemClick(1);
+        tapItem((ListView) about.findViewById(R.id.listview), 1);
         Intent text = shadowOf(about).getNextStartedActivity();
         assertTrue(text.getStringExtra("result").startsWith("服务条款"));
     }
@@ -90,11 +90,16 @@ public class SettingsTest extends AppTest {
         Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        feedback.findViewById(R.id.tv_commit).performClick();
+        tap(feedback.findViewById(R.id.tv_commit));
         assertFalse("an empty text is not sent", feedback.isFinishing());
         ((EditText) feedback.findViewById(R.id.et_suggest)).setText("希望多些火锅店");
+        tap(feedback.findViewById(R.id.iv_photo1));
+        ChoosePhotoActivity chooser = Robolectric.buildActivity(ChoosePhotoActivity.class,
+                shadowOf(feedback).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(chooser.findViewById(R.id.tv_album).isShown());
+        assertFalse("nothing to remove yet", chooser.findViewById(R.id.tv_cancel_image).isShown());
         feedback.onActivityResult(0x3E3, Activity.RESULT_OK, new Intent().putExtra("url", photo.getAbsolutePath()));
-        feedback.findViewById(R.id.tv_commit).performClick();
+        tap(feedback.findViewById(R.id.tv_commit));
         waitFor("sent", feedback::isFinishing);
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
     }
@@ -103,14 +108,14 @@ public class SettingsTest extends AppTest {
     public void sendACooperationRequest() {
         CooperationActivity coop = Robolectric.buildActivity(CooperationActivity.class).setup().get();
         ((EditText) coop.findViewById(R.id.tv_company)).setText("老街餐饮");
-        coop.findViewById(R.id.tv_commit).performClick();
+        tap(coop.findViewById(R.id.tv_commit));
         assertEquals("请填写完整的合作信息", ShadowToast.getTextOfLatestToast());
         assertFalse(coop.isFinishing());
         int[] fields = {R.id.tv_trade, R.id.tv_linkman, R.id.tv_linktel, R.id.tv_description};
         for (int id : fields) {
             ((EditText) coop.findViewById(id)).setText("内容");
         }
-        coop.findViewById(R.id.tv_commit).performClick();
+        tap(coop.findViewById(R.id.tv_commit));
         waitFor("sent", coop::isFinishing);
     }
 }

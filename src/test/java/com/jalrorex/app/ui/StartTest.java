@@ -46,7 +46,7 @@ public class StartTest extends AppTest {
         ActivityController<LocationActivity> location = Robolectric.buildActivity(LocationActivity.class, pick).setup();
         ListView cities = (ListView) location.get().findViewById(R.id.listview);
         waitFor("cities", () -> cities.getCount() == 3);
-        shadowOf(cities).performItemClick(0);
+        tapItem(cities, 0);
         assertTrue(location.get().isFinishing());
         assertEquals("杭州", ZrpApplication.getCurrentCity().name);
         shadowOf(main.get()).receiveResult(pick, Activity.RESULT_OK, null);

@@ -54,15 +54,15 @@ public class StoreScreensTest extends AppTest {
         StoreDetailActivity store = open(StoreDetailActivity.class, "StoreId", 1);
         loaded(store);
         assertTrue(find(rowTexts((ListView) store.findViewById(R.id.listview)), "周末火锅八折") >= 0);
-        store.findViewById(R.id.iv_favorite).performClick();
+        tap(store.findViewById(R.id.iv_favorite));
         StartTest.next(store, LoginActivity.class);
 
         AccountTest.register(newPhone(), "secret1");
         StoreDetailActivity again = open(StoreDetailActivity.class, "StoreId", 1);
         loaded(again);
-        again.findViewById(R.id.iv_favorite).performClick();
+        tap(again.findViewById(R.id.iv_favorite));
         toast("收藏成功");
-        again.findViewById(R.id.iv_favorite).performClick();
+        tap(again.findViewById(R.id.iv_favorite));
         toast("已取消收藏");
     }
 
@@ -73,7 +73,7 @@ public class StoreScreensTest extends AppTest {
         CommentStoreActivity write = open(CommentStoreActivity.class, "StoreId", 3);
         ((EditText) write.findViewById(R.id.et_comment)).setText("面很筋道");
         ((RatingBar) write.findViewById(R.id.ratingbar_comment)).setProgress(4);
-        write.findViewById(R.id.tv_commit).performClick();
+        tap(write.findViewById(R.id.tv_commit));
         waitFor("sent", write::isFinishing);
 
         StoreCommentsActivity list = open(StoreCommentsActivity.class, "StoreId", 3);
@@ -94,9 +94,9 @@ public class StoreScreensTest extends AppTest {
             TextView draw = (TextView) coupon.findViewById(R.id.tv_draw);
             if (user < 2) {
                 assertTrue(draw.isEnabled());
-                draw.performClick();
+                tap(draw);
                 waitFor("drawn", () -> "您已领取过该优惠券".equals(draw.getText().toString()));
-                draw.performClick();
+                tap(draw);
             } else {
                 assertEquals("优惠券已领完", draw.getText().toString());
             }
@@ -109,9 +109,9 @@ public class StoreScreensTest extends AppTest {
         AccountTest.register(newPhone(), "secret1");
         PromotionDetailActivity promotion = open(PromotionDetailActivity.class, "PromotionId", 11);
         loaded(promotion);
-        promotion.findViewById(R.id.iv_favorite).performClick();
+        tap(promotion.findViewById(R.id.iv_favorite));
         toast("收藏成功");
-        promotion.findViewById(R.id.iv_like).performClick();
+        tap(promotion.findViewById(R.id.iv_like));
         toast("点赞成功");
     }
 
@@ -121,13 +121,13 @@ public class StoreScreensTest extends AppTest {
         ExchangeActivity cheap = open(ExchangeActivity.class, "ExchangeId", 31);
         loaded(cheap);
         TextView drawCheap = (TextView) cheap.findViewById(R.id.tv_draw);
-        drawCheap.performClick();
+        tap(drawCheap);
         waitFor("drawn", () -> "已兑换".equals(drawCheap.getText().toString()));
 
         ExchangeActivity dear = open(ExchangeActivity.class, "ExchangeId", 32);
         loaded(dear);
         TextView draw = (TextView) dear.findViewById(R.id.tv_draw);
-        draw.performClick();
+        tap(draw);
         waitFor("refused", () -> !draw.isEnabled());
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("积分不足"));
     }
@@ -146,7 +146,7 @@ public class StoreScreensTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
                 .putExtra("url", "http://203.0.113.10/server/touch/x").putExtra("content", "老街火锅");
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
-        share.findViewById(R.id.share_itv3).performClick();
+        tap(share.findViewById(R.id.share_itv3));
         assertEquals(Activity.RESULT_OK, shadowOf(share).getResultCode());
         assertTrue(share.isFinishing());
     }
@@ -161,10 +161,10 @@ public class StoreScreensTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreImgActivity.class)
                 .putParcelableArrayListExtra("Albums", albums).putExtra("Index", 0);
         StoreImgActivity img = Robolectric.buildActivity(StoreImgActivity.class, intent).setup().get();
-        img.findViewById(R.id.iv_rotation_right).performClick();
+        tap(img.findViewById(R.id.iv_rotation_right));
         assertEquals(90f, img.findViewById(R.id.imageView).getRotation(), 0f);
-        img.findViewById(R.id.iv_rotation_left).performClick();
-        img.findViewById(R.id.iv_rotation_left).performClick();
+        tap(img.findViewById(R.id.iv_rotation_left));
+        tap(img.findViewById(R.id.iv_rotation_left));
         assertEquals(270f, img.findViewById(R.id.imageView).getRotation(), 0f);
     }
 

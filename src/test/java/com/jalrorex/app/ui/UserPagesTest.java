@@ -4,6 +4,7 @@ import static com.jalrorex.app.ui.StoreScreensTest.loaded;
 import static com.jalrorex.app.ui.StoreScreensTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -55,12 +56,13 @@ public class UserPagesTest extends AppTest {
     public void drawnCouponsAreListedWithTheirQrCode() {
         CouponDetailActivity coupon = open(CouponDetailActivity.class, "CouponId", 22);
         loaded(coupon);
-        coupon.findViewById(R.id.tv_draw).performClick();
+        tap(coupon.findViewById(R.id.tv_draw));
         waitFor("drawn", () -> !coupon.findViewById(R.id.tv_draw).isEnabled());
 
         MyCouponsActivity mine = Robolectric.buildActivity(MyCouponsActivity.class).setup().get();
         ListView unused = (ListView) mine.findViewById(R.id.listUnuse);
         waitFor("my coupons", () -> find(rowTexts(unused), "湖滨拉面") >= 0);
+        assertTrue(find(rowTexts(unused), "全部1张优惠券") >= 0);
         MyCouponListActivity list = open(MyCouponListActivity.class, "StoreId", 3);
         ListView numbers = (ListView) list.findViewById(R.id.listview);
         waitFor("numbers", () -> numbers.getAdapter().getCount() > 1);
@@ -74,11 +76,11 @@ public class UserPagesTest extends AppTest {
     public void drawnExchangeItemsAndPointsAreListed() {
         ExchangeActivity item = open(ExchangeActivity.class, "ExchangeId", 33);
         loaded(item);
-        item.findViewById(R.id.tv_draw).performClick();
+        tap(item.findViewById(R.id.tv_draw));
         waitFor("refused for too few points", () -> !item.findViewById(R.id.tv_draw).isEnabled());
         ExchangeActivity cheap = open(ExchangeActivity.class, "ExchangeId", 31);
         loaded(cheap);
-        cheap.findViewById(R.id.tv_draw).performClick();
+        tap(cheap.findViewById(R.id.tv_draw));
         waitFor("drawn", () -> !cheap.findViewById(R.id.tv_draw).isEnabled());
 
         MyVoucherActivity mine = Robolectric.buildActivity(MyVoucherActivity.class).setup().get();
@@ -97,18 +99,18 @@ public class UserPagesTest extends AppTest {
     public void favouritesAndViewedPromotionsAreListed() {
         StoreDetailActivity store = open(StoreDetailActivity.class, "StoreId", 4);
         loaded(store);
-        store.findViewById(R.id.iv_favorite).performClick();
+        tap(store.findViewById(R.id.iv_favorite));
         StoreScreensTest.toast("收藏成功");
         PromotionDetailActivity promotion = open(PromotionDetailActivity.class, "PromotionId", 12);
         loaded(promotion);
-        promotion.findViewById(R.id.iv_favorite).performClick();
+        tap(promotion.findViewById(R.id.iv_favorite));
         StoreScreensTest.toast("收藏成功");
 
         MyFavoritiesActivity favourites = Robolectric.buildActivity(MyFavoritiesActivity.class).setup().get();
         waitFor("promotions", () -> favourites.findViewById(R.id.frag_excer_exlistview) != null
                 && groups(((com.jalrorex.app.view.PullToRefreshExpandableListView) favourites.findViewById(R.id.frag_excer_exlistview))
                 .getRefreshableView()).contains("湖滨拉面"));
-        favourites.findViewById(R.id.favor_merchant).performClick();
+        tap(favourites.findViewById(R.id.favor_merchant));
         waitFor("stores", () -> favourites.findViewById(R.id.frag_merchant_exlistview) != null
                 && groups(((com.jalrorex.app.view.PullToRefreshExpandableListView) favourites.findViewById(R.id.frag_merchant_exlistview))
                 .getRefreshableView()).contains("星光KTV"));
@@ -123,9 +125,9 @@ public class UserPagesTest extends AppTest {
         MyMessagesActivity messages = Robolectric.buildActivity(MyMessagesActivity.class).setup().get();
         ListView list = (ListView) messages.findViewById(R.id.mymsg_listview);
         waitFor("welcome message", () -> find(rowTexts(list), "欢迎加入") >= 0);
-        messages.findViewById(R.id.mymsg_clear).performClick();
+        tap(messages.findViewById(R.id.mymsg_clear));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("emptied", () -> find(rowTexts(list), "欢迎加入") == -1);
         settle();
         MyMessagesActivity again = Robolectric.buildActivity(MyMessagesActivity.class).setup().get();
@@ -148,12 +150,12 @@ public class UserPagesTest extends AppTest {
     public void myCommentsListTheStoresCommentedOn() {
         CommentStoreActivity write = open(CommentStoreActivity.class, "StoreId", 5);
         ((android.widget.EditText) write.findViewById(R.id.et_comment)).setText("剪得不错");
-        write.findViewById(R.id.tv_commit).performClick();
+        tap(write.findViewById(R.id.tv_commit));
         waitFor("sent", write::isFinishing);
         MyCommentsActivity mine = Robolectric.buildActivity(MyCommentsActivity.class).setup().get();
         ListView list = (ListView) mine.findViewById(R.id.listview);
         waitFor("my comments", () -> find(rowTexts(list), "时尚美发") >= 0);
-        shadowOf(list).performItemClick(list.getHeaderViewsCount());
+        tapItem(list, list.getHeaderViewsCount());
         Intent store = StartTest.next(mine, StoreDetailActivity.class);
         assertEquals(5, store.getIntExtra("StoreId", 0));
     }
@@ -166,7 +168,7 @@ public class UserPagesTest extends AppTest {
         Chests_Activity chest = Robolectric.buildActivity(Chests_Activity.class, intent).setup().get();
         assertEquals("送您一份礼物：10积分", ((TextView) chest.findViewById(R.id.tv_describe_chest)).getText().toString());
         settle();
-        chest.findViewById(R.id.btn_gift_chest).performClick();
+        tap(chest.findViewById(R.id.btn_gift_chest));
         assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.fragment_container3).getVisibility());
     }
 }
