@@ -19,6 +19,7 @@ import com.jalrorex.app.content.MyMsgEntity;
 import com.jalrorex.app.content.PostBodyHome;
 import com.jalrorex.app.content.PostBodyNearby;
 import com.jalrorex.app.content.PostBodySearch;
+import com.jalrorex.app.content.RuleData;
 import com.jalrorex.app.content.StoreCouponAndSales;
 import com.jalrorex.app.content.UIAdvertisement;
 import com.jalrorex.app.content.UICity;
@@ -115,7 +116,8 @@ public class BackendServer {
         int itemId;
         String number;
         String time;
-        boolean used;
+        /** When the store took it; null while unused. */
+        String usedTime;
     }
 
     /** The answer to one API call: status 0 with data, or an error code with its description. */
@@ -194,6 +196,10 @@ public class BackendServer {
                     ex.getResponseHeaders().add(h.getKey(), h.getValue());
                 }
                 send(ex, 200, "application/json; charset=utf-8", gson.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/server/page/") || path.equals("/m/storeDetail.html")) {
+                String page = Pages.page(this, path);
+                send(ex, page == null ? 404 : 200, "text/html; charset=utf-8",
+                        (page == null ? "not found" : page).getBytes(StandardCharsets.UTF_8));
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
@@ -247,6 +253,8 @@ public class BackendServer {
             }
             cooperations.add(q);
             return Reply.ok("");
+        case "merchant/use/{id}":
+            return use(p[2]);
         case "user/checkPhoneNumber":
         case "user/sendVerifyNo":
         case "user/validateVerifyNo":
@@ -308,6 +316,21 @@ public class BackendServer {
         return Reply.error(40037, "unknown call " + path);
     }
 
+    /** The store's till takes a coupon or exchange item by its number, which marks it used. */
+    Reply use(String number) {
+        for (Account a : accounts.values()) {
+            for (List<Drawn> drawn : List.of(a.coupons, a.exchanges)) {
+                for (Drawn d : drawn) {
+                    if (d.number.equals(number) && d.usedTime == null) {
+                        d.usedTime = now();
+                        return Reply.ok("");
+                    }
+                }
+            }
+        }
+        return Reply.error(50104, "券号无效或已使用");
+    }
+
     Account accountById(int id) {
         for (Account a : accounts.values()) {
             if (a.id == id) {
@@ -356,10 +379,16 @@ public class BackendServer {
         return d;
     }
 
-    /** A new, unread message to the user. */
-    void message(Account user, String title, String content) {
+    /**
+     * A new, unread message to the user. Type 1 with target -1 is a notice that opens its detail;
+     * type 0 links to what the link names ("couponStoreId=3").
+     */
+    void message(Account user, int type, int target, String link, String title, String content) {
         MyMsgEntity m = new MyMsgEntity();
         m.id = user.messages.size() + 1;
+        m.type = type;
+        m.target = target;
+        m.messageURL = link;
         m.title = title;
         m.shortTitle = title;
         m.content = content;
@@ -415,7 +444,7 @@ public class BackendServer {
             account.points = seed.newUserPoints;
             accounts.put(phone, account);
             codes.remove(phone + ":0");
-            message(account, "欢迎加入", "注册成功，送您" + seed.newUserPoints + "积分");
+            message(account, 1, -1, "userId=" + account.id, "欢迎加入", "注册成功，送您" + seed.newUserPoints + "积分");
             return login(account);
         case "user/login":
             if (account == null) {
@@ -662,6 +691,16 @@ public class BackendServer {
             }
         }
         home.mtRecommendStores = mt.toArray(new RecommendStore[0]);
+        Account user = accountById((int) body.userId);
+        if (user != null) {
+            List<UIStorePromotions> favorites = new ArrayList<UIStorePromotions>();
+            for (int id : user.favoriteStores) {
+                if (store(id).cityId == cityId) {
+                    favorites.add(storePromotions(store(id), body.lat, body.lng));
+                }
+            }
+            home.storeFavorites = favorites.toArray(new UIStorePromotions[0]);
+        }
         return home;
     }
 
@@ -764,6 +803,18 @@ public class BackendServer {
         x.isOver = x.leftCount <= 0;
         x.adImageURL = "/img/exchange/" + e.id + ".png";
         x.iconURL = "/img/exchange/icon" + e.id + ".png";
+        // the points it takes: 本 as the seed gives them, none of 地 or 猫
+        x.ruleData = new RuleData();
+        x.ruleData.datas = new RuleData.VoucherData[3];
+        String[] names = {"本", "地", "猫"};
+        for (int i = 0; i < 3; i++) {
+            x.ruleData.datas[i] = x.ruleData.new VoucherData();
+            x.ruleData.datas[i].eiId = i + 1;
+            x.ruleData.datas[i].eiName = names[i];
+        }
+        x.ruleData.datas[0].val = e.points;
+        x.hasUserList = e.drawCount > 0;
+        x.hasUserAlert = "已有" + e.drawCount + "人兑换";
         return x;
     }
 

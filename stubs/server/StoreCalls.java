@@ -176,7 +176,7 @@ class StoreCalls {
         d.districtName = server.districtName(s.districtId);
         d.description = s.description;
         d.fullDescriptionURL = "http://203.0.113.10/server/page/store/" + s.id;
-        d.videoURL = "http://203.0.113.10/server/page/video/" + s.id;
+        d.videoURL = s.video == null ? null : "http://203.0.113.10/server/page/video/" + s.id;
         d.phone = s.phone;
         d.address = s.address;
         d.lat = s.lat;
@@ -332,6 +332,7 @@ class StoreCalls {
         c.drawCount++;
         BackendServer.Drawn drawn = server.drawn(couponId);
         user.coupons.add(drawn);
+        server.message(user, 0, 0, "couponStoreId=" + c.storeId, "领取成功", "您已领取" + c.name);
         StoreCoupon result = coupon(c, user);
         result.couponNo = drawn.number;
         return BackendServer.Reply.ok(result);
@@ -358,14 +359,14 @@ class StoreCalls {
         return page;
     }
 
-    /** A user draws an exchange item for points: 50100 none left, 50103 drawn before, 50106 too few points. */
+    /** A user draws an exchange item for points: 50100 drawn before, 50103 none left, 50106 too few points. */
     BackendServer.Reply drawExchange(BackendServer.Account user, int itemId) {
         Seed.Exchange e = server.exchange(itemId);
-        if (e.drawCount >= e.totalCount) {
-            return BackendServer.Reply.error(50100, "兑换券已兑完");
-        }
         if (drew(user.exchanges, itemId)) {
-            return BackendServer.Reply.error(50103, "您已兑换过该兑换券");
+            return BackendServer.Reply.error(50100, "您已兑换过该兑换券");
+        }
+        if (e.drawCount >= e.totalCount) {
+            return BackendServer.Reply.error(50103, "兑换券已兑完");
         }
         if (user.points < e.points) {
             return BackendServer.Reply.error(50106, "积分不足，需要" + e.points + "积分");
@@ -375,6 +376,7 @@ class StoreCalls {
         server.pointsRecord(user, server.store(e.storeId).name, e.title, false);
         BackendServer.Drawn drawn = server.drawn(itemId);
         user.exchanges.add(drawn);
+        server.message(user, 0, 0, "exchangeStoreId=" + e.storeId, "兑换成功", "您已兑换" + e.title);
         UIExchange result = exchange(e, user);
         result.itemNo = drawn.number;
         return BackendServer.Reply.ok(result);

@@ -127,11 +127,20 @@ class UserCalls {
         return coupon ? server.coupon(itemId).storeId : server.exchange(itemId).storeId;
     }
 
+    String endOf(int itemId, boolean coupon) {
+        return coupon ? server.coupon(itemId).endTime : server.exchange(itemId).endTime;
+    }
+
+    /** Whether the item is still to be used: not taken by the store and not past its end. */
+    boolean unused(BackendServer.Drawn d, boolean coupon) {
+        return d.usedTime == null && endOf(d.itemId, coupon).compareTo(BackendServer.now().substring(0, 10)) >= 0;
+    }
+
     /** The stores where the user holds unused coupons (or exchange items), nearest first. */
     List<MStore> stores(List<BackendServer.Drawn> drawn, boolean coupons, double lat, double lng) {
         Map<Integer, MStore> byStore = new LinkedHashMap<Integer, MStore>();
         for (BackendServer.Drawn d : drawn) {
-            if (d.used) {
+            if (!unused(d, coupons)) {
                 continue;
             }
             Seed.Store s = server.store(storeOf(d.itemId, coupons));
@@ -160,7 +169,7 @@ class UserCalls {
     List<JsonObject> held(List<BackendServer.Drawn> drawn, boolean coupons, int storeId, String prefix, String images) {
         Map<Integer, JsonObject> byItem = new LinkedHashMap<Integer, JsonObject>();
         for (BackendServer.Drawn d : drawn) {
-            if (d.used || storeOf(d.itemId, coupons) != storeId) {
+            if (!unused(d, coupons) || storeOf(d.itemId, coupons) != storeId) {
                 continue;
             }
             JsonObject item = byItem.get(d.itemId);
@@ -178,13 +187,17 @@ class UserCalls {
     }
 
     /**
-     * Every coupon (or exchange item) the user drew, by store, latest first; status 1 once used.
-     * The items' names begin with the prefix: couponNo, exchangeItemDrawTime.
+     * The coupons (or exchange items) the user drew that are used or past their end, by store,
+     * latest first; status 1 used, -1 past its end. The items' names begin with the prefix:
+     * couponNo, exchangeItemDrawTime.
      */
     List<JsonObject> history(List<BackendServer.Drawn> drawn, boolean coupons, String listName, String prefix) {
         Map<Integer, JsonObject> byStore = new LinkedHashMap<Integer, JsonObject>();
         for (int i = drawn.size() - 1; i >= 0; i--) {
             BackendServer.Drawn d = drawn.get(i);
+            if (unused(d, coupons)) {
+                continue;
+            }
             Seed.Store s = server.store(storeOf(d.itemId, coupons));
             JsonObject h = byStore.get(s.id);
             if (h == null) {
@@ -197,9 +210,11 @@ class UserCalls {
                 byStore.put(s.id, h);
             }
             JsonObject item = new JsonObject();
-            item.addProperty("status", d.used ? 1 : 0);
+            item.addProperty("status", d.usedTime != null ? 1 : -1);
             item.addProperty(prefix + "No", d.number);
             item.addProperty(prefix + "DrawTime", d.time);
+            item.addProperty(prefix + "EndTime", endOf(d.itemId, coupons));
+            item.addProperty(prefix + "UsedTime", d.usedTime);
             h.getAsJsonArray(listName).add(item);
         }
         return new ArrayList<JsonObject>(byStore.values());

@@ -24,6 +24,9 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -130,6 +133,20 @@ public abstract class AppTest {
     public static View shownRow(ListView list, int position) {
         waitFor("row " + position, () -> list.getChildAt(position - list.getFirstVisiblePosition()) != null);
         return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Scrolls the list to its end and taps its footer, which loads the next page. */
+    public static void loadMore(ListView list) {
+        list.setSelection(list.getAdapter().getCount() - list.getFooterViewsCount() - 1); // the last row
+        tap(((ViewGroup) shownRow(list, list.getAdapter().getCount() - 1)).getChildAt(0));
+    }
+
+    /** The page at the address as a web view gets it, through the proxy setting. */
+    public static String fetch(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Runs the main looper until the condition holds, as replies arrive from the server. */

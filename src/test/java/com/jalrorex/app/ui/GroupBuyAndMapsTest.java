@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class GroupBuyAndMapsTest extends AppTest {
 
     @Test
-    public void aGroupBuyCityStartsOnTheDealsHome() {
+    public void aGroupBuyCityStartsOnTheDealsHome() throws Exception {
         chooseCity(2, "宁波", 1);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = StartTest.next(splash, MTIndexActivity.class);
@@ -31,6 +31,10 @@ public class GroupBuyAndMapsTest extends AppTest {
         waitFor("deals", () -> home.findViewById(R.id.listview) != null
                 && find(rowTexts((ListView) home.findViewById(R.id.listview)), "海鲜自助双人餐") >= 0);
         assertEquals(-1, find(rowTexts((ListView) home.findViewById(R.id.listview)), "电影票单人"));
+        ListView deals = (ListView) home.findViewById(R.id.listview);
+        tapItem(deals, deals.getHeaderViewsCount());
+        String deal = fetch(StartTest.next(home, WebActivity.class).getStringExtra("Url"));
+        assertTrue(deal.contains("海鲜自助双人餐") && !deal.contains("我的团购订单"));
 
         tap(home.findViewById(R.id.iv_left));
         Intent mine = shadowOf(home).getNextStartedActivity();
@@ -41,6 +45,7 @@ public class GroupBuyAndMapsTest extends AppTest {
         tapItem(rows, 7);
         Intent orders = StartTest.next(main, WebActivity.class);
         assertEquals(UrlUtils.getMTOrdersUrl(), orders.getStringExtra("Url"));
+        assertTrue(fetch(orders.getStringExtra("Url")).contains("我的团购订单"));
     }
 
     @Test
@@ -72,7 +77,7 @@ public class GroupBuyAndMapsTest extends AppTest {
     }
 
     @Test
-    public void screensNothingStartsOpenWhenStartedDirectly() {
+    public void screensNothingStartsOpenWhenStartedDirectly() throws Exception {
         chooseCity(1, "杭州", 0);
         Robolectric.buildActivity(BranchesActivity.class).setup();
         Robolectric.buildActivity(MoreActivity.class).setup();
@@ -80,6 +85,11 @@ public class GroupBuyAndMapsTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerchantDetailsWebActivity.class).putExtra("StoreId", 3);
         MerchantDetailsWebActivity page = Robolectric.buildActivity(MerchantDetailsWebActivity.class, intent).setup().get();
         settle();
-        assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_thematic)).getLastLoadedUrl().contains("3"));
+        android.webkit.WebView web = (android.webkit.WebView) page.findViewById(R.id.wv_thematic);
+        String address = shadowOf(web).getLastLoadedUrl();
+        assertTrue(fetch(address).contains("function setResult(data)"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, address); // as the host, once the page is in
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:setResult(")
+                && shadowOf(web).getLastLoadedUrl().contains("湖滨拉面"));
     }
 }

@@ -38,12 +38,15 @@ public class MainTabsTest extends AppTest {
     }
 
     @Test
-    public void homeListsTheCitysNewStores() {
+    public void homeListsTheCitysNewStores() throws Exception {
         ListView list = list(R.id.fragment_container1);
         waitFor("home", () -> find(rowTexts(list), "星光KTV") >= 0);
         List<String> rows = rowTexts(list);
         assertTrue(find(rows, "星光KTV") < find(rows, "湖滨拉面"));
         assertEquals("another city's store", -1, find(rows, "五马街面馆"));
+        tap(main.findViewById(R.id.viewpager).findViewById(R.id.image));
+        String ad = fetch(StartTest.next(main, WebActivity.class).getStringExtra("Url"));
+        assertTrue(ad.contains("冬季火锅节") || ad.contains("新店开业"));
     }
 
     @Test
@@ -53,6 +56,8 @@ public class MainTabsTest extends AppTest {
         List<String> rows = rowTexts(list(R.id.fragment_container2));
         assertTrue(find(rows, "星光KTV") < find(rows, "时尚美发"));
         assertEquals("no offers, not listed", -1, find(rows, "黄龙店"));
+        loadMore(list(R.id.fragment_container2));
+        waitFor("page 2", () -> find(rowTexts(list(R.id.fragment_container2)), "河坊街小吃12号店") >= 0);
     }
 
     /** Opens the filter from its tab and picks the rows, as a user taps them; each must be shown. */
@@ -90,6 +95,8 @@ public class MainTabsTest extends AppTest {
         tap(main.findViewById(R.id.ll_bottom_tab3));
         waitFor("exchange", () -> list(R.id.fragment_container3) != null && find(rowTexts(list(R.id.fragment_container3)), "老街火锅") >= 0);
         assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_container3).findViewById(R.id.user_unlogin).getVisibility());
+        loadMore(list(R.id.fragment_container3));
+        waitFor("page 2", () -> find(rowTexts(list(R.id.fragment_container3)), "河坊街小吃12号店") >= 0);
     }
 
     @Test

@@ -31,6 +31,8 @@ public class NearbyActivityTest extends AppTest {
         List<String> rows = rowTexts(list);
         assertEquals(-1, find(rows, "星光KTV"));
         assertEquals(-1, find(rows, "时尚美发"));
+        loadMore(list);
+        waitFor("page 2", () -> find(rowTexts(list), "河坊街小吃12号店") >= 0);
         settle(); // the categories and districts, which refill an open panel
         View screen = nearby.getWindow().getDecorView();
         MainTabsTest.pick(screen, R.id.tv_type1, 1, 2);

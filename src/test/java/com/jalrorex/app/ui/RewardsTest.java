@@ -53,7 +53,12 @@ public class RewardsTest extends AppTest {
     @Test
     public void drawOnceADayAndPageTheHistory() throws Exception {
         AccountTest.register(newPhone(), "secret1");
-        EveryDayAwardActivity award = Robolectric.buildActivity(EveryDayAwardActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup services = (ViewGroup) main.findViewById(R.id.ll_assistant);
+        waitFor("the draw entry", () -> services.getChildCount() == 2);
+        tap(services.getChildAt(1));
+        EveryDayAwardActivity award = Robolectric.buildActivity(EveryDayAwardActivity.class,
+                StartTest.next(main, EveryDayAwardActivity.class)).setup().get();
         settle();
         tap(award.findViewById(R.id.iv_box1));
         waitFor("prize", () -> award.findViewById(R.id.rl_award).getVisibility() == android.view.View.VISIBLE);
@@ -69,7 +74,7 @@ public class RewardsTest extends AppTest {
         waitFor("history", () -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount()
                 - list.getFooterViewsCount() == 1);
         // load more from the list's footer: page 2 holds nothing more
-        tap(((ViewGroup) shownRow(list, list.getAdapter().getCount() - 1)).getChildAt(0));
+        loadMore(list);
         settle();
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         // pull down to refresh: page 1 again

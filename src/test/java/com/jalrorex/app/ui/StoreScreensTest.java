@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.jalrorex.app.AppTest;
 import com.jalrorex.app.R;
+import com.jalrorex.app.ZrpApplication;
 import com.jalrorex.app.content.StoreAlbum;
 
 import org.junit.Before;
@@ -120,6 +121,7 @@ public class StoreScreensTest extends AppTest {
         AccountTest.register(newPhone(), "secret1");
         ExchangeActivity cheap = open(ExchangeActivity.class, "ExchangeId", 31);
         loaded(cheap);
+        assertEquals("需要:  50个本", ((TextView) cheap.findViewById(R.id.tv_drawcount)).getText().toString());
         TextView drawCheap = (TextView) cheap.findViewById(R.id.tv_draw);
         tap(drawCheap);
         waitFor("drawn", () -> "已兑换".equals(drawCheap.getText().toString()));
@@ -130,6 +132,32 @@ public class StoreScreensTest extends AppTest {
         tap(draw);
         waitFor("refused", () -> !draw.isEnabled());
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("积分不足"));
+    }
+
+    @Test
+    public void exchangeRefusalsShowTheirLabels() throws Exception {
+        String late = newPhone();
+        AccountTest.register(late, "secret1");
+        ExchangeActivity lateScreen = open(ExchangeActivity.class, "ExchangeId", 301); // one left
+        loaded(lateScreen);
+        AccountTest.register(newPhone(), "secret1");
+        ExchangeActivity first = open(ExchangeActivity.class, "ExchangeId", 301);
+        loaded(first);
+        ExchangeActivity twice = open(ExchangeActivity.class, "ExchangeId", 301);
+        loaded(twice);
+        tap(first.findViewById(R.id.tv_draw));
+        waitFor("drawn", () -> !first.findViewById(R.id.tv_draw).isEnabled());
+        TextView again = (TextView) twice.findViewById(R.id.tv_draw);
+        tap(again);
+        waitFor("drawn before", () -> !again.isEnabled());
+        assertEquals("已兑换", again.getText().toString());
+
+        ZrpApplication.logout();
+        waitFor("login", AccountTest.login(late, "secret1")::isFinishing);
+        TextView none = (TextView) lateScreen.findViewById(R.id.tv_draw);
+        tap(none);
+        waitFor("none left", () -> !none.isEnabled());
+        assertEquals("优惠券已领完", none.getText().toString());
     }
 
     @Test
@@ -178,15 +206,25 @@ public class StoreScreensTest extends AppTest {
     }
 
     @Test
-    public void webPagesOpenTheirAddresses() {
+    public void webPagesOpenTheirAddresses() throws Exception {
         WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("Url", "http://203.0.113.10/server/page/guide").putExtra("Title", "城市指南")).setup().get();
         assertEquals("http://203.0.113.10/server/page/guide", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals("城市指南", ((TextView) web.findViewById(R.id.tv1)).getText().toString());
-        StoreInfoActivity info = Robolectric.buildActivity(StoreInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                StoreInfoActivity.class).putExtra("storeUrl", "/page/store/1")).setup().get();
-        assertEquals("http://203.0.113.10/server/page/store/1", shadowOf((WebView) info.findViewById(R.id.webView)).getLastLoadedUrl());
-        VideoActivity noVideo = Robolectric.buildActivity(VideoActivity.class).setup().get();
-        assertTrue(noVideo.isFinishing());
+        assertTrue(fetch("http://203.0.113.10/server/page/guide").contains("一日吃喝玩乐路线"));
+
+        StoreDetailActivity store = open(StoreDetailActivity.class, "StoreId", 1);
+        loaded(store);
+        String video = shadowOf((WebView) store.findViewById(R.id.webview_store)).getLastLoadedUrl();
+        assertTrue(fetch(video).contains("后厨炒料实拍"));
+        tap(store.findViewById(R.id.tv_store_more));
+        Intent more = StartTest.next(store, StoreInfoActivity.class);
+        StoreInfoActivity info = Robolectric.buildActivity(StoreInfoActivity.class, more).setup().get();
+        assertTrue(fetch(shadowOf((WebView) info.findViewById(R.id.webView)).getLastLoadedUrl()).contains("正宗川味火锅"));
+
+        StoreDetailActivity noVideo = open(StoreDetailActivity.class, "StoreId", 3);
+        loaded(noVideo);
+        assertTrue("the header image stays", noVideo.findViewById(R.id.iv_ad_image).isShown());
+        assertTrue(Robolectric.buildActivity(VideoActivity.class).setup().get().isFinishing());
     }
 }

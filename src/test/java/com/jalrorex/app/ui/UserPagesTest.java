@@ -53,7 +53,7 @@ public class UserPagesTest extends AppTest {
     }
 
     @Test
-    public void drawnCouponsAreListedWithTheirQrCode() {
+    public void drawnCouponsAreListedWithTheirQrCode() throws Exception {
         CouponDetailActivity coupon = open(CouponDetailActivity.class, "CouponId", 22);
         loaded(coupon);
         tap(coupon.findViewById(R.id.tv_draw));
@@ -66,6 +66,18 @@ public class UserPagesTest extends AppTest {
         MyCouponListActivity list = open(MyCouponListActivity.class, "StoreId", 3);
         ListView numbers = (ListView) list.findViewById(R.id.listview);
         waitFor("numbers", () -> numbers.getAdapter().getCount() > 1);
+        tap(mine.findViewById(R.id.iv_type2));
+        settle();
+        assertEquals("nothing used yet", -1, find(rowTexts((ListView) mine.findViewById(R.id.listHis)), "湖滨拉面"));
+        String number = null;
+        for (String text : rowTexts(numbers)) {
+            number = text.matches("[\\d ]{12,}") ? text.replace(" ", "") : number;
+        }
+        fetch("http://203.0.113.10/server/server/merchant/use/" + number); // the store takes it
+        MyCouponsActivity after = Robolectric.buildActivity(MyCouponsActivity.class).setup().get();
+        tap(after.findViewById(R.id.iv_type2));
+        ListView history = (ListView) after.findViewById(R.id.listHis);
+        waitFor("used", () -> find(rowTexts(history), "湖滨拉面") >= 0 && find(rowTexts(history), "已使用") >= 0);
 
         Intent qr = new Intent(RuntimeEnvironment.getApplication(), Coupon2DCodeActivity.class).putExtra("CouponNo", "123456789012");
         Coupon2DCodeActivity code = Robolectric.buildActivity(Coupon2DCodeActivity.class, qr).setup().get();
@@ -115,6 +127,13 @@ public class UserPagesTest extends AppTest {
                 && groups(((com.jalrorex.app.view.PullToRefreshExpandableListView) favourites.findViewById(R.id.frag_merchant_exlistview))
                 .getRefreshableView()).contains("星光KTV"));
 
+        chooseCity(1, "杭州", 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView home = (ListView) main.findViewById(R.id.fragment_container1).findViewById(R.id.listview);
+        waitFor("favourites on home", () -> find(rowTexts(home), "我的收藏") >= 0);
+        List<String> rows = rowTexts(home);
+        assertTrue(find(rows, "我的收藏") < find(rows, "星光KTV") && find(rows, "星光KTV") < find(rows, "为您推荐"));
+
         MyFavorityHisActivity viewed = Robolectric.buildActivity(MyFavorityHisActivity.class).setup().get();
         waitFor("viewed", () -> groups(((com.jalrorex.app.view.PullToRefreshExpandableListView) viewed.findViewById(R.id.myhis_exlistview))
                 .getRefreshableView()).contains("湖滨拉面"));
@@ -122,9 +141,17 @@ public class UserPagesTest extends AppTest {
 
     @Test
     public void clearingMessagesEmptiesTheList() {
+        CouponDetailActivity coupon = open(CouponDetailActivity.class, "CouponId", 22);
+        loaded(coupon);
+        tap(coupon.findViewById(R.id.tv_draw));
+        waitFor("drawn", () -> !coupon.findViewById(R.id.tv_draw).isEnabled());
         MyMessagesActivity messages = Robolectric.buildActivity(MyMessagesActivity.class).setup().get();
         ListView list = (ListView) messages.findViewById(R.id.mymsg_listview);
-        waitFor("welcome message", () -> find(rowTexts(list), "欢迎加入") >= 0);
+        waitFor("messages", () -> find(rowTexts(list), "欢迎加入") >= 0 && find(rowTexts(list), "领取成功") >= 0);
+        tapItem(list, list.getHeaderViewsCount());
+        assertEquals(3, StartTest.next(messages, MyCouponListActivity.class).getIntExtra("StoreId", 0));
+        tapItem(list, list.getHeaderViewsCount() + 1);
+        StartTest.next(messages, MyMessageDetailActivity.class);
         tap(messages.findViewById(R.id.mymsg_clear));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
