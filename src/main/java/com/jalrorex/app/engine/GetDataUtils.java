@@ -10,7 +10,6 @@ import android.util.Log;
 import android.util.Xml;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.jalrorex.app.content.Category;
 import com.jalrorex.app.content.Comment;
