@@ -179,8 +179,8 @@ public class BackendServer {
                 byte[] uploaded = uploads.get(path.replaceFirst("^/server", ""));
                 send(ex, 200, "image/png", uploaded != null ? uploaded
                         : Files.readAllBytes(new File(DIR + "img/" + images[Math.abs(path.hashCode()) % images.length]).toPath()));
-            } else if (path.startsWith("/server/mt/")) {
-                MtFeed.answer(this, ex, path.substring("/server/mt/".length()));
+            } else if (path.equals("/server/mt/deals")) {
+                MtFeed.answer(this, ex);
             } else if (path.startsWith(API)) {
                 Reply reply = api(path.substring(API.length()), new String(body, StandardCharsets.UTF_8), ex.getRequestHeaders().getFirst("AUTH"));
                 JsonObject envelope = new JsonObject();
@@ -196,7 +196,7 @@ public class BackendServer {
                     ex.getResponseHeaders().add(h.getKey(), h.getValue());
                 }
                 send(ex, 200, "application/json; charset=utf-8", gson.toJson(envelope).getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith("/server/page/") || path.equals("/m/storeDetail.html")) {
+            } else if (path.startsWith("/server/page/") || path.startsWith("/server/mt/") || path.equals("/m/storeDetail.html")) {
                 String page = Pages.page(this, path);
                 send(ex, page == null ? 404 : 200, "text/html; charset=utf-8",
                         (page == null ? "not found" : page).getBytes(StandardCharsets.UTF_8));
@@ -695,8 +695,9 @@ public class BackendServer {
         if (user != null) {
             List<UIStorePromotions> favorites = new ArrayList<UIStorePromotions>();
             for (int id : user.favoriteStores) {
-                if (store(id).cityId == cityId) {
-                    favorites.add(storePromotions(store(id), body.lat, body.lng));
+                Seed.Store s = store(id);
+                if (s.cityId == cityId) {
+                    favorites.add(storePromotions(s, body.lat, body.lng));
                 }
             }
             home.storeFavorites = favorites.toArray(new UIStorePromotions[0]);

@@ -15,19 +15,7 @@ import java.util.Map;
 
 class MtFeed {
 
-    static void answer(BackendServer server, HttpExchange ex, String call) throws IOException {
-        if (!call.equals("deals")) {
-            String page = call.equals("orders") ? Pages.html("我的团购订单", "") : null;
-            for (Seed.MtDeal d : server.seed.mtDeals) {
-                if (call.equals("deal/" + d.id)) {
-                    page = Pages.html(d.title, "<p>" + d.city + " " + d.district + " " + d.subcategory + "</p><p>团购价" + d.price
-                            + "元，原价" + d.value + "元，已售" + d.sales + "</p>");
-                }
-            }
-            BackendServer.send(ex, page == null ? 404 : 200, "text/html; charset=utf-8",
-                    (page == null ? "not found" : page).getBytes(StandardCharsets.UTF_8));
-            return;
-        }
+    static void answer(BackendServer server, HttpExchange ex) throws IOException {
         Map<String, String> q = BackendServer.query(ex.getRequestURI().getRawQuery());
         List<Seed.MtDeal> deals = new ArrayList<Seed.MtDeal>();
         for (Seed.MtDeal d : server.seed.mtDeals) {

@@ -1,7 +1,8 @@
 /*
  * Part of the backend's replacement (see BackendServer): the web pages that the app opens, made
  * from the seed: the pages its links name, each store's info page, the video page of a store that
- * has a video, and the store page that the app fills in through its setResult script.
+ * has a video, the store page that the app fills in through its setResult script, and the
+ * group-buy orders page and each deal's page.
  */
 package server;
 
@@ -23,6 +24,18 @@ class Pages {
     static String page(BackendServer server, String path) {
         if (path.equals("/m/storeDetail.html")) {
             return html("门店详情", STORE_SCRIPT);
+        }
+        if (path.equals("/server/mt/orders")) {
+            return html("我的团购订单", "");
+        }
+        for (Seed.MtDeal d : server.seed.mtDeals) {
+            if (path.equals("/server/mt/deal/" + d.id)) {
+                return html(d.title, "<p>" + d.city + " " + d.district + " " + d.subcategory + "</p><p>团购价" + d.price
+                        + "元，原价" + d.value + "元，已售" + d.sales + "</p>");
+            }
+        }
+        if (!path.startsWith("/server/page/")) {
+            return null;
         }
         String name = path.substring("/server/page/".length());
         if (name.matches("(store|video)/\\d+")) {

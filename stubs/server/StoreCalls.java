@@ -186,13 +186,7 @@ class StoreCalls {
         d.totalCommentCount = all.size();
         d.averageScore = (float) average(all, s.score);
         page.store = d;
-        List<StorePromotion> promotions = new ArrayList<StorePromotion>();
-        for (Seed.Promotion p : server.seed.promotions) {
-            if (p.storeId == storeId) {
-                promotions.add(promotion(p));
-            }
-        }
-        page.promotions = promotions.toArray(new StorePromotion[0]);
+        page.promotions = promotions(storeId, 0);
         page.coupons = coupons(storeId, 0);
         StoreAlbum album = new StoreAlbum();
         album.imageURL = "/img/album/" + s.id + "_1.png";
@@ -236,6 +230,16 @@ class StoreCalls {
         sp.likeTotalCount = p.likes;
         sp.shareCount = server.shares.getOrDefault("share/promotion/" + p.id, 0);
         return sp;
+    }
+
+    StorePromotion[] promotions(int storeId, int except) {
+        List<StorePromotion> list = new ArrayList<StorePromotion>();
+        for (Seed.Promotion p : server.seed.promotions) {
+            if (p.storeId == storeId && p.id != except) {
+                list.add(promotion(p));
+            }
+        }
+        return list.toArray(new StorePromotion[0]);
     }
 
     StoreCoupon[] coupons(int storeId, int except) {
@@ -293,13 +297,7 @@ class StoreCalls {
         }
         UIPromotionPage page = new UIPromotionPage();
         page.salesPromotion = promotion(p);
-        List<StorePromotion> others = new ArrayList<StorePromotion>();
-        for (Seed.Promotion o : server.seed.promotions) {
-            if (o.storeId == p.storeId && o.id != p.id) {
-                others.add(promotion(o));
-            }
-        }
-        page.salesPromotions = others.toArray(new StorePromotion[0]);
+        page.salesPromotions = promotions(p.storeId, p.id);
         page.coupons = coupons(p.storeId, 0);
         page.status = status(user, 0, promotionId);
         return page;
@@ -310,13 +308,7 @@ class StoreCalls {
         UICouponPage page = new UICouponPage();
         page.coupon = coupon(c, user);
         page.coupons = coupons(c.storeId, c.id);
-        List<StorePromotion> promotions = new ArrayList<StorePromotion>();
-        for (Seed.Promotion p : server.seed.promotions) {
-            if (p.storeId == c.storeId) {
-                promotions.add(promotion(p));
-            }
-        }
-        page.salesPromotions = promotions.toArray(new StorePromotion[0]);
+        page.salesPromotions = promotions(c.storeId, 0);
         return page;
     }
 

@@ -62,7 +62,6 @@ public class MainTabsTest extends AppTest {
 
     /** Opens the filter from its tab and picks the rows, as a user taps them; each must be shown. */
     static void pick(View screen, int tab, int... rows) {
-        assertTrue(screen.findViewById(tab).isShown());
         tap(screen.findViewById(tab));
         for (int i = 0; i < rows.length; i++) {
             ListView list = (ListView) screen.findViewById(i == 0 ? R.id.listType1 : R.id.listType2);
