@@ -99,12 +99,18 @@ public class XListView extends ListView {
 		return ev.getY() - downY > headerHint.getHeight() * 2;
 	}
 
+	/** Takes where the pull starts, also when a tappable child gets the touch. */
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			downY = ev.getY();
+		}
+		return super.onInterceptTouchEvent(ev);
+	}
+
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {
-		case MotionEvent.ACTION_DOWN:
-			downY = ev.getY();
-			break;
 		case MotionEvent.ACTION_MOVE:
 			if (pullRefreshEnable && !refreshing && getFirstVisiblePosition() == 0 && downY >= 0 && ev.getY() > downY) {
 				headerHint.setVisibility(VISIBLE);

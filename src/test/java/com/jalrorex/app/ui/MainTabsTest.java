@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ListView;
@@ -37,6 +39,24 @@ public class MainTabsTest extends AppTest {
         return (ListView) main.findViewById(container).findViewById(R.id.listview);
     }
 
+    /** Pulls the list down with a finger that goes down on the view; the list then refreshes. */
+    static void pullRefreshes(ListView list, View from) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        from.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + from.getWidth() / 2f;
+        float y = at[1] - origin[1] + from.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, MotionEvent.ACTION_MOVE, x, y + step * 40, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x, y + 400, 0));
+        assertTrue("refreshing", find(rowTexts(list), "正在加载") >= 0);
+        waitFor("refreshed", () -> find(rowTexts(list), "正在加载") == -1);
+    }
+
     @Test
     public void homeListsTheCitysNewStores() throws Exception {
         ListView list = list(R.id.fragment_container1);
@@ -44,6 +64,7 @@ public class MainTabsTest extends AppTest {
         List<String> rows = rowTexts(list);
         assertTrue(find(rows, "星光KTV") < find(rows, "湖滨拉面"));
         assertEquals("another city's store", -1, find(rows, "五马街面馆"));
+        pullRefreshes(list, main.findViewById(R.id.viewpager).findViewById(R.id.image));
         tap(main.findViewById(R.id.viewpager).findViewById(R.id.image));
         String ad = fetch(StartTest.next(main, WebActivity.class).getStringExtra("Url"));
         assertTrue(ad.contains("冬季火锅节") || ad.contains("新店开业"));
@@ -56,6 +77,7 @@ public class MainTabsTest extends AppTest {
         List<String> rows = rowTexts(list(R.id.fragment_container2));
         assertTrue(find(rows, "星光KTV") < find(rows, "时尚美发"));
         assertEquals("no offers, not listed", -1, find(rows, "黄龙店"));
+        pullRefreshes(list(R.id.fragment_container2), shownRow(list(R.id.fragment_container2), 2));
         loadMore(list(R.id.fragment_container2));
         waitFor("page 2", () -> find(rowTexts(list(R.id.fragment_container2)), "河坊街小吃12号店") >= 0);
     }
