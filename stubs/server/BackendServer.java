@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.jalrorex.app.content.Category;
+import com.jalrorex.app.content.Comment;
 import com.jalrorex.app.content.District;
 import com.jalrorex.app.content.EveryDayListItem;
 import com.jalrorex.app.content.LoginResult;
@@ -894,7 +895,9 @@ public class BackendServer {
         b.districtName = districtName(s.districtId);
         b.iconURL = "/img/store/" + s.id + ".png";
         b.advImageURL = "/img/store/ad" + s.id + ".png";
-        b.averageScore = (float) s.score;
+        List<Comment> comments = stores.storeComments(s.id);
+        b.totalCommentCount = comments.size();
+        b.averageScore = (float) StoreCalls.average(comments, s.score);
         return b;
     }
 

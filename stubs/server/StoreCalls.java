@@ -452,7 +452,7 @@ class StoreCalls {
         c.storeId = storeId;
         c.userName = user.phone;
         c.comment = q.get("comment").getAsString();
-        c.score = Math.max(0, Math.min(5, (int) num(q, "score")));
+        c.score = Math.max(0, Math.min(10, (int) num(q, "score")));
         c.createdTime = BackendServer.now();
         List<ImageThumb> images = new ArrayList<ImageThumb>();
         if (earlier != null && q.has("remaningIndexs") && earlier.images != null) {

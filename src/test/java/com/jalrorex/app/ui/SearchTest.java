@@ -40,6 +40,7 @@ public class SearchTest extends AppTest {
         ListView list = results("拉面");
         waitFor("results", () -> find(rowTexts(list), "湖滨拉面") >= 0);
         assertEquals(1, list.getAdapter().getCount());
+        assertEquals("score 9.6", 5f, StoreScreensTest.stars(list, "湖滨拉面"), 0f);
     }
 
     @Test

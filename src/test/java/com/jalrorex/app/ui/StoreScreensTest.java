@@ -50,10 +50,23 @@ public class StoreScreensTest extends AppTest {
         waitFor("detail", () -> screen.findViewById(R.id.rl_mask).getVisibility() == View.GONE);
     }
 
+    /** The stars of the store's row, which show its score of ten in half-star steps. */
+    static float stars(ListView list, String store) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView name = (TextView) row.findViewById(R.id.br_store_name); // none in the list's own header
+            if (name != null && store.equals(name.getText().toString())) {
+                return ((RatingBar) row.findViewById(R.id.br_com_score)).getRating();
+            }
+        }
+        throw new AssertionError(store + " is not listed");
+    }
+
     @Test
     public void favouriteAStoreAfterLoggingIn() throws Exception {
         StoreDetailActivity store = open(StoreDetailActivity.class, "StoreId", 1);
         loaded(store);
+        assertEquals("score 9.0", 4.5f, ((RatingBar) store.findViewById(R.id.ratingbar_score)).getRating(), 0f);
         assertTrue(find(rowTexts((ListView) store.findViewById(R.id.listview)), "周末火锅八折") >= 0);
         tap(store.findViewById(R.id.iv_favorite));
         StartTest.next(store, LoginActivity.class);
@@ -71,19 +84,20 @@ public class StoreScreensTest extends AppTest {
     public void writeACommentAndReadItInTheList() throws Exception {
         String phone = newPhone();
         AccountTest.register(phone, "secret1");
-        CommentStoreActivity write = open(CommentStoreActivity.class, "StoreId", 3);
+        CommentStoreActivity write = open(CommentStoreActivity.class, "StoreId", 4);
         ((EditText) write.findViewById(R.id.et_comment)).setText("面很筋道");
-        ((RatingBar) write.findViewById(R.id.ratingbar_comment)).setProgress(4);
+        ((RatingBar) write.findViewById(R.id.ratingbar_comment)).setRating(4f);
         tap(write.findViewById(R.id.tv_commit));
         waitFor("sent", write::isFinishing);
 
-        StoreCommentsActivity list = open(StoreCommentsActivity.class, "StoreId", 3);
+        StoreCommentsActivity list = open(StoreCommentsActivity.class, "StoreId", 4);
         ListView rows = (ListView) list.findViewById(R.id.listview);
         waitFor("comments", () -> find(rowTexts(rows), "面很筋道") >= 0);
         assertTrue(find(rowTexts(rows), "我的评论") >= 0);
 
-        CommentStoreActivity edit = open(CommentStoreActivity.class, "StoreId", 3);
+        CommentStoreActivity edit = open(CommentStoreActivity.class, "StoreId", 4);
         waitFor("earlier comment", () -> "面很筋道".equals(((EditText) edit.findViewById(R.id.et_comment)).getText().toString()));
+        assertEquals("four stars", 4f, ((RatingBar) edit.findViewById(R.id.ratingbar_comment)).getRating(), 0f);
     }
 
     @Test
@@ -92,6 +106,7 @@ public class StoreScreensTest extends AppTest {
             AccountTest.register(newPhone(), "secret1");
             CouponDetailActivity coupon = open(CouponDetailActivity.class, "CouponId", 23);
             loaded(coupon);
+            assertEquals("its store's score 8.0", 4f, ((RatingBar) coupon.findViewById(R.id.ratingbar_score)).getRating(), 0f);
             TextView draw = (TextView) coupon.findViewById(R.id.tv_draw);
             if (user < 2) {
                 assertTrue(draw.isEnabled());
@@ -201,7 +216,7 @@ public class StoreScreensTest extends AppTest {
         StoreBranchActivity branches = open(StoreBranchActivity.class, "storeId", 1);
         ListView list = (ListView) branches.findViewById(R.id.br_store_lv);
         waitFor("branches", () -> find(rowTexts(list), "老街火锅黄龙店") >= 0);
-        assertTrue(find(rowTexts(list), "老街火锅湖滨店") >= 0);
+        assertEquals("score 8.6", 4.5f, stars(list, "老街火锅湖滨店"), 0f);
         assertEquals(-1, find(rowTexts(list), "湖滨拉面"));
     }
 
