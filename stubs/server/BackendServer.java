@@ -698,7 +698,9 @@ public class BackendServer {
             for (int id : user.favoriteStores) {
                 Seed.Store s = store(id);
                 if (s.cityId == cityId) {
-                    favorites.add(storePromotions(s, body.lat, body.lng));
+                    UIStorePromotions favorite = storePromotions(s, body.lat, body.lng);
+                    favorite.salesPromotions = this.stores.promotions(s.id, 0);
+                    favorites.add(favorite);
                 }
             }
             home.storeFavorites = favorites.toArray(new UIStorePromotions[0]);

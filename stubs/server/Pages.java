@@ -20,6 +20,13 @@ class Pages {
             + " document.getElementById('store').innerHTML = html;"
             + "}</script>";
 
+    /** The script of the video page: the store screen calls playVideo once the page has loaded. */
+    private static final String VIDEO_SCRIPT = "<script>"
+            + "function playVideo(url, width, height, adImage) {"
+            + " var v = document.getElementById('video');"
+            + " v.src = url; v.width = width; v.height = height; v.poster = adImage;"
+            + "}</script>";
+
     /** The page at the path, or null when there is none. */
     static String page(BackendServer server, String path) {
         if (path.equals("/m/storeDetail.html")) {
@@ -45,7 +52,7 @@ class Pages {
             }
             return name.startsWith("store/")
                     ? html(s.name, "<p>" + s.description + "</p><p>地址：" + s.address + "</p><p>电话：" + s.phone + "</p>")
-                    : html(s.name, "<video controls poster=\"/server/img/store/ad" + s.id + ".png\"></video><p>" + s.video + "</p>");
+                    : html(s.name, "<video id=\"video\" controls poster=\"/server/img/store/ad" + s.id + ".png\"></video><p>" + s.video + "</p>" + VIDEO_SCRIPT);
         }
         Seed.Page p = server.seed.pages.get(name);
         return p == null ? null : html(p.title, "<p>" + p.text + "</p>");

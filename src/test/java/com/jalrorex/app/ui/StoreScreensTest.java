@@ -230,8 +230,12 @@ public class StoreScreensTest extends AppTest {
 
         StoreDetailActivity store = open(StoreDetailActivity.class, "StoreId", 1);
         loaded(store);
-        String video = shadowOf((WebView) store.findViewById(R.id.webview_store)).getLastLoadedUrl();
-        assertTrue(fetch(video).contains("后厨炒料实拍"));
+        WebView videoView = (WebView) store.findViewById(R.id.webview_store);
+        String video = shadowOf(videoView).getLastLoadedUrl();
+        String page = fetch(video);
+        assertTrue(page.contains("后厨炒料实拍") && page.contains("function playVideo(url, width, height, adImage)"));
+        shadowOf(videoView).getWebViewClient().onPageFinished(videoView, video); // as the host, once the page is in
+        assertTrue(shadowOf(videoView).getLastLoadedUrl().startsWith("javascript:playVideo('/img/store/ad1.png', "));
         tap(store.findViewById(R.id.tv_store_more));
         Intent more = StartTest.next(store, StoreInfoActivity.class);
         StoreInfoActivity info = Robolectric.buildActivity(StoreInfoActivity.class, more).setup().get();

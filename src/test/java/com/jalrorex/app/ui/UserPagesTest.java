@@ -133,6 +133,12 @@ public class UserPagesTest extends AppTest {
         waitFor("favourites on home", () -> find(rowTexts(home), "我的收藏") >= 0);
         List<String> rows = rowTexts(home);
         assertTrue(find(rows, "我的收藏") < find(rows, "星光KTV") && find(rows, "星光KTV") < find(rows, "为您推荐"));
+        home.setSelection(3); // the favourite store's row, below the header
+        ImageView picture = (ImageView) shownRow(home, 3).findViewById(R.id.photo);
+        waitFor("its promotion's picture", () -> picture.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) picture.getDrawable()).getBitmap() != null);
+        tapItem(home, 3);
+        assertEquals(13, StartTest.next(main, PromotionDetailActivity.class).getIntExtra("PromotionId", 0));
 
         MyFavorityHisActivity viewed = Robolectric.buildActivity(MyFavorityHisActivity.class).setup().get();
         waitFor("viewed", () -> groups(((com.jalrorex.app.view.PullToRefreshExpandableListView) viewed.findViewById(R.id.myhis_exlistview))
