@@ -61,15 +61,19 @@ public class RewardsTest extends AppTest {
                 StartTest.next(main, EveryDayAwardActivity.class)).setup().get();
         settle();
         tap(award.findViewById(R.id.iv_box1));
-        waitFor("prize", () -> award.findViewById(R.id.rl_award).getVisibility() == android.view.View.VISIBLE);
+        waitFor("prize", () -> award.findViewById(R.id.iv_award).isShown());
         assertTrue(!award.findViewById(R.id.iv_box2).isEnabled());
+        tap(award.findViewById(R.id.iv_award_close));
+        assertTrue(!award.findViewById(R.id.iv_award).isShown());
 
         EveryDayAwardActivity again = Robolectric.buildActivity(EveryDayAwardActivity.class).setup().get();
         TextView title = (TextView) again.findViewById(R.id.tv_drow_title);
         waitFor("refusal", () -> title.getText().toString().startsWith("今天已抽过"));
         assertTrue(!again.findViewById(R.id.iv_box1).isEnabled());
 
-        EveryDay_Award_History history = Robolectric.buildActivity(EveryDay_Award_History.class).setup().get();
+        tap(again.findViewById(R.id.iv_history));
+        EveryDay_Award_History history = Robolectric.buildActivity(EveryDay_Award_History.class,
+                StartTest.next(again, EveryDay_Award_History.class)).setup().get();
         ListView list = (ListView) history.findViewById(R.id.reward_history_listview);
         waitFor("history", () -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount()
                 - list.getFooterViewsCount() == 1);
