@@ -140,7 +140,12 @@ public class UserPagesTest extends AppTest {
         tapItem(home, 3);
         assertEquals(13, StartTest.next(main, PromotionDetailActivity.class).getIntExtra("PromotionId", 0));
 
-        MyFavorityHisActivity viewed = Robolectric.buildActivity(MyFavorityHisActivity.class).setup().get();
+        tap(favourites.findViewById(R.id.favor_exercise));
+        waitFor("the promotions tab", () -> favourites.findViewById(R.id.favor_excer_bottom) != null
+                && favourites.findViewById(R.id.favor_excer_bottom).isShown());
+        tap(favourites.findViewById(R.id.favor_excer_bottom));
+        MyFavorityHisActivity viewed = Robolectric.buildActivity(MyFavorityHisActivity.class,
+                StartTest.next(favourites, MyFavorityHisActivity.class)).setup().get();
         waitFor("viewed", () -> groups(((com.jalrorex.app.view.PullToRefreshExpandableListView) viewed.findViewById(R.id.myhis_exlistview))
                 .getRefreshableView()).contains("湖滨拉面"));
     }
