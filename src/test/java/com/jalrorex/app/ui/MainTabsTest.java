@@ -149,7 +149,8 @@ public class MainTabsTest extends AppTest {
     public void aNewMessageShowsTheBadge() throws Exception {
         AccountTest.register(newPhone(), "secret1");
         MainActivity withUser = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("badge", () -> withUser.findViewById(R.id.iv_new).getVisibility() == View.VISIBLE);
+        assertFalse("no badge without a new message", main.findViewById(R.id.iv_new).isShown());
+        waitFor("badge", () -> withUser.findViewById(R.id.iv_new).isShown());
         tap(withUser.findViewById(R.id.ll_bottom_tab4));
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(500); // a reply sent as the tab opens comes back before the tab is filled

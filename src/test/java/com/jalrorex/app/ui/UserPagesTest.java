@@ -79,9 +79,12 @@ public class UserPagesTest extends AppTest {
         ListView history = (ListView) after.findViewById(R.id.listHis);
         waitFor("used", () -> find(rowTexts(history), "湖滨拉面") >= 0 && find(rowTexts(history), "已使用") >= 0);
 
-        Intent qr = new Intent(RuntimeEnvironment.getApplication(), Coupon2DCodeActivity.class).putExtra("CouponNo", "123456789012");
+        Intent qr = new Intent(RuntimeEnvironment.getApplication(), Coupon2DCodeActivity.class).putExtra("CouponNo", "123456789012")
+                .putExtra("CouponId", 22);
         Coupon2DCodeActivity code = Robolectric.buildActivity(Coupon2DCodeActivity.class, qr).setup().get();
         assertNotNull(((BitmapDrawable) ((ImageView) code.findViewById(R.id.coupon_2dcode_image)).getDrawable()).getBitmap());
+        tap(code.findViewById(R.id.ck_coupon_detail));
+        assertEquals(22, StartTest.next(code, CouponDetailActivity.class).getIntExtra("CouponId", 0));
     }
 
     @Test
