@@ -107,6 +107,8 @@ public class StoreScreensTest extends AppTest {
             CouponDetailActivity coupon = open(CouponDetailActivity.class, "CouponId", 23);
             loaded(coupon);
             assertEquals("its store's score 8.0", 4f, ((RatingBar) coupon.findViewById(R.id.ratingbar_score)).getRating(), 0f);
+            tap(coupon.findViewById(R.id.ly_storeName));
+            assertEquals(5, StartTest.next(coupon, StoreDetailActivity.class).getIntExtra("StoreId", 0));
             TextView draw = (TextView) coupon.findViewById(R.id.tv_draw);
             if (user < 2) {
                 assertTrue(draw.isEnabled());
@@ -129,6 +131,8 @@ public class StoreScreensTest extends AppTest {
         toast("收藏成功");
         tap(promotion.findViewById(R.id.iv_like));
         toast("点赞成功");
+        tap(promotion.findViewById(R.id.tv_store_detail));
+        assertEquals(1, StartTest.next(promotion, StoreDetailActivity.class).getIntExtra("StoreId", 0));
     }
 
     @Test
