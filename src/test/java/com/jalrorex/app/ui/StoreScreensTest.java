@@ -213,6 +213,10 @@ public class StoreScreensTest extends AppTest {
         tap(img.findViewById(R.id.iv_rotation_left));
         tap(img.findViewById(R.id.iv_rotation_left));
         assertEquals(270f, img.findViewById(R.id.imageView).getRotation(), 0f);
+        tap(img.findViewById(R.id.iv_comment_hide));
+        assertFalse("the caption hides", img.findViewById(R.id.tv_pv_note).isShown());
+        tap(img.findViewById(R.id.iv_comment_show));
+        assertTrue(img.findViewById(R.id.tv_pv_note).isShown());
     }
 
     @Test
