@@ -25,7 +25,9 @@ public class IconTextView extends LinearLayout {
 		setOrientation(VERTICAL);
 		setGravity(Gravity.CENTER);
 		imageView = new ImageView(context);
-		addView(imageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		// the icon takes what the text leaves of a tile with a fixed height, scaled down to fit
+		imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+		addView(imageView, new LayoutParams(LayoutParams.WRAP_CONTENT, 0, 1));
 		textView = new TextView(context);
 		textView.setGravity(Gravity.CENTER);
 		addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
