@@ -398,10 +398,10 @@ public class BackendServer {
         user.unreadMessages = true;
     }
 
-    /** A line of the user's points history ("本" points): what was drawn where, or points won. */
-    void pointsRecord(Account user, String storeName, String itemName, boolean register) {
+    /** A line of the user's points history ("本" points): the points given on registering, or spent on an item. */
+    void pointsRecord(Account user, String storeName, String itemName, int points, boolean register) {
         MyIntegralList record = new MyIntegralList();
-        record.integralName = "本";
+        record.integralName = points + "本";
         record.storeName = storeName;
         record.couponName = itemName;
         record.isRegister = register;
@@ -445,6 +445,7 @@ public class BackendServer {
             account.points = seed.newUserPoints;
             accounts.put(phone, account);
             codes.remove(phone + ":0");
+            pointsRecord(account, null, null, seed.newUserPoints, true);
             message(account, 1, -1, "userId=" + account.id, "欢迎加入", "注册成功，送您" + seed.newUserPoints + "积分");
             return login(account);
         case "user/login":

@@ -201,7 +201,7 @@ class StoreCalls {
         for (Comment c : all) {
             sum += c.score;
         }
-        return all.isEmpty() ? otherwise : sum / all.size();
+        return all.isEmpty() ? otherwise : Math.round(sum * 10 / all.size()) / 10.0;
     }
 
     /** The other stores of the same chain. */
@@ -365,7 +365,7 @@ class StoreCalls {
         }
         e.drawCount++;
         user.points -= e.points;
-        server.pointsRecord(user, server.store(e.storeId).name, e.title, false);
+        server.pointsRecord(user, server.store(e.storeId).name, e.title, e.points, false);
         BackendServer.Drawn drawn = server.drawn(itemId);
         user.exchanges.add(drawn);
         server.message(user, 0, 0, "exchangeStoreId=" + e.storeId, "兑换成功", "您已兑换" + e.title);

@@ -52,7 +52,7 @@ class UserCalls {
         case "user/userIntegralList":
             List<MyIntegralList> records = new ArrayList<MyIntegralList>();
             for (MyIntegralList r : user.pointsHistory) {
-                if (!q.has("integralName") || q.get("integralName").getAsString().equals(r.integralName)) {
+                if (!q.has("integralName") || r.integralName.endsWith(q.get("integralName").getAsString())) {
                     records.add(r);
                 }
             }
@@ -118,7 +118,6 @@ class UserCalls {
         user.luckyDraws.add(item);
         if (result.isWin) {
             user.points += prize.points;
-            server.pointsRecord(user, "每日抽奖", prize.name, false);
         }
         return result;
     }

@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -119,6 +120,8 @@ public class AccountTest extends AppTest {
         ActivityController<MemberSettingActivity> settings = Robolectric.buildActivity(MemberSettingActivity.class).setup();
         tap(settings.get().findViewById(R.id.set_head));
         Intent choose = shadowOf(settings.get()).getNextStartedActivityForResult().intent;
+        SelectUserHeadActivity chooser = Robolectric.buildActivity(SelectUserHeadActivity.class, choose).setup().get();
+        assertEquals("设置我的头像", ((TextView) chooser.findViewById(R.id.setting_toptext)).getText().toString());
         shadowOf(settings.get()).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("url", head.getAbsolutePath()));
         waitFor("uploaded", () -> ZrpApplication.getUserInfo().getUserhead_url() != null);
         assertTrue(ZrpApplication.getUserInfo().getUserhead_url().startsWith("/img/head/"));

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends AppTest {
 
-    private ListView results(String word) {
+    static ListView results(String word) {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         GridView hot = (GridView) search.findViewById(R.id.gridview);
         waitFor("hot words", () -> hot.getAdapter() != null && hot.getAdapter().getCount() == 4);

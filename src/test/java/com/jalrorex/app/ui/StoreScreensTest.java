@@ -229,6 +229,24 @@ public class StoreScreensTest extends AppTest {
     }
 
     @Test
+    public void commentedScoresReadWithOneDecimal() throws Exception {
+        for (float rating : new float[]{5f, 5f, 4f}) {
+            AccountTest.register(newPhone(), "secret1");
+            CommentStoreActivity write = open(CommentStoreActivity.class, "StoreId", 2);
+            ((EditText) write.findViewById(R.id.et_comment)).setText("锅底很香");
+            ((RatingBar) write.findViewById(R.id.ratingbar_comment)).setRating(rating);
+            tap(write.findViewById(R.id.tv_commit));
+            waitFor("sent", write::isFinishing);
+        }
+        ListView branches = (ListView) open(StoreBranchActivity.class, "storeId", 1).findViewById(R.id.br_store_lv);
+        waitFor("branches", () -> find(rowTexts(branches), "老街火锅黄龙店") >= 0);
+        assertTrue(rowTexts(branches).contains("9.3分"));
+        ListView found = SearchTest.results("黄龙");
+        waitFor("results", () -> find(rowTexts(found), "老街火锅黄龙店") >= 0);
+        assertTrue(rowTexts(found).contains("9.3分"));
+    }
+
+    @Test
     public void webPagesOpenTheirAddresses() throws Exception {
         WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("Url", "http://203.0.113.10/server/page/guide").putExtra("Title", "城市指南")).setup().get();

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,7 +108,14 @@ public class UserPagesTest extends AppTest {
         Intent history = new Intent(RuntimeEnvironment.getApplication(), MyVoucherHistory.class).putExtra("integralName", "本");
         MyVoucherHistory points = Robolectric.buildActivity(MyVoucherHistory.class, history).setup().get();
         ListView records = (ListView) points.findViewById(R.id.voucherhis_listview);
-        waitFor("points history", () -> find(rowTexts(records), "火锅底料一份") >= 0);
+        waitFor("points history", () -> find(rowTexts(records), "成为会员") >= 0);
+        assertEquals(Arrays.asList("消费成功", "您在老街火锅兑换了火锅底料一份，使用50本"), rowTexts(records).subList(0, 2));
+        assertEquals(Arrays.asList("成为会员", "成为会员，获得100本"), rowTexts(records).subList(3, 5));
+        for (String other : new String[]{"地", "猫"}) {
+            MyVoucherHistory none = Robolectric.buildActivity(MyVoucherHistory.class, history.putExtra("integralName", other)).setup().get();
+            settle();
+            assertEquals(other, Arrays.asList(), rowTexts((ListView) none.findViewById(R.id.voucherhis_listview)));
+        }
     }
 
     @Test
