@@ -451,11 +451,11 @@ public class ZrpApplication extends BaseApplication implements Thread.UncaughtEx
 	@Override
 	public void onCreate() {
 		// first clear the temp user info if exist
-		this.clearUserTempInfo();
 		initScale();
 		// doInit sets APP_CONTEXT and APP_PREFERENCE, which the static accessors and the later
 		// setup steps rely on.
 		doInit();
+		this.clearUserTempInfo();
 
 		// If external storage is not mounted, checkSD kills the process, so none of the steps
 		// below run.

@@ -12,7 +12,12 @@ public class Category {
 	 */
 	@Override
 	public boolean equals(Object o) {
-		return id == ((Category) o).id;
+		return o instanceof Category && id == ((Category) o).id;
+	}
+
+	@Override
+	public int hashCode() {
+		return id;
 	}
 
 	public class SubCategory {
@@ -22,7 +27,12 @@ public class Category {
 
 		@Override
 		public boolean equals(Object o) {
-			return id == ((SubCategory) o).id;
+			return o instanceof SubCategory && id == ((SubCategory) o).id;
+		}
+
+		@Override
+		public int hashCode() {
+			return id;
 		}
 	}
 }

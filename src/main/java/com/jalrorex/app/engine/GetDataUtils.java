@@ -1483,7 +1483,7 @@ public class GetDataUtils {
 					try {
 						// On success the handler receives 405 with arg1 = 1 and no obj.
 						JSONObject jo = new JSONObject(result);
-						if (jo.getString("Status").contains("0")) {
+						if (jo.getString("Status").equals("0")) {
 							Message msg = Message.obtain(bHandler, 405);
 							msg.arg1 = 1;
 							bHandler.sendMessage(msg);
@@ -1512,7 +1512,7 @@ public class GetDataUtils {
 						// On success the handler receives 406 with arg1 = 1. obj is the "Data"
 						// object serialized back to a String, not a JSONObject.
 						JSONObject jo = new JSONObject(result);
-						if (jo.getString("Status").contains("0")) {
+						if (jo.getString("Status").equals("0")) {
 							JSONObject data = jo.optJSONObject("Data");
 							Message msg = Message.obtain(bHandler, 406);
 							msg.arg1 = 1;
@@ -1540,7 +1540,7 @@ public class GetDataUtils {
 				public void finishCallBack(String result) {
 					try {
 						JSONObject jo = new JSONObject(result);
-						if (jo.getString("Status").contains("0")) {
+						if (jo.getString("Status").equals("0")) {
 							Message msg = Message.obtain(bHandler, 407);
 							msg.arg1 = 1;
 							bHandler.sendMessage(msg);
@@ -1569,7 +1569,7 @@ public class GetDataUtils {
 						// Here arg1 is 1 on success and 0 otherwise, not the -1 used by the
 						// sendMessage helpers.
 						JSONObject jo = new JSONObject(result);
-						if (jo.getString("Status").contains("0")) {
+						if (jo.getString("Status").equals("0")) {
 							Message msg = Message.obtain(bHandler, 408);
 							msg.arg1 = 1;
 							msg.obj = jo.toString();

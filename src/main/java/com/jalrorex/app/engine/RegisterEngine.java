@@ -28,6 +28,7 @@ class RegisterEngine extends BaseEngine {
 			// UserUtils.sendMessage treats only a Status of "0" as success.
 			UserUtils.sendMessage(handler, 302, result.Status, result.ErrorCode, result.Data);
 		} catch (Exception e) {
+			UserUtils.sendMessage(handler, 302, null, null, null);
 		}
 	}
 }

@@ -27,6 +27,7 @@ class RequestVerifyCodeEngine extends BaseEngine {
 			// UserUtils.sendMessage treats only a Status of "0" as success.
 			UserUtils.sendMessage(handler, 304, result.Status, result.ErrorCode, result.Data);
 		} catch (Exception e) {
+			UserUtils.sendMessage(handler, 304, null, null, null);
 		}
 	}
 }

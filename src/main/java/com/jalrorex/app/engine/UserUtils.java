@@ -11,13 +11,12 @@ public class UserUtils {
 
 	/**
 	 * A status of "0" gives arg1 0 and obj data. Any other status, including null, gives the error
-	 * code and an empty obj.
+	 * code, or -1 when it is not a number, and an empty obj.
 	 */
 	static void sendMessage(Handler handler, int what, String status, String ereorCode, Object data) {
 		Message msg = Message.obtain(handler, what);
 		if (!"0".equals(status)) {
-			// The "0" prefix parses an empty code as 0; "12" becomes "012", which is 12.
-			msg.arg1 = Integer.parseInt("0" + ereorCode);
+			msg.arg1 = ereorCode != null && ereorCode.matches("\\d+") ? Integer.parseInt(ereorCode) : -1;
 			msg.obj = "";
 		}
 		else {

@@ -115,7 +115,6 @@ public class DiscoveryFragment extends BaseFragment implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		readCache("findcache");
 		super.onCreate(savedInstanceState);
 	}
 
@@ -127,7 +126,7 @@ public class DiscoveryFragment extends BaseFragment implements
 		try {
 			// 打开文件输出流
 			File file = new File(getActivity().getFilesDir(), name);
-			if (file.exists()) {
+			if (file.exists() || file.createNewFile()) {
 				FileOutputStream fos = getActivity().openFileOutput(name,
 						Context.MODE_PRIVATE);
 				ObjectOutputStream oos = new ObjectOutputStream(fos);
@@ -281,6 +280,7 @@ public class DiscoveryFragment extends BaseFragment implements
 		adapter = new DiscoveryAdapter(this.inflater);
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
+		readCache("findcache");
 		getData();
 	}
 

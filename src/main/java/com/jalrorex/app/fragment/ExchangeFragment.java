@@ -90,7 +90,12 @@ public class ExchangeFragment extends BaseFragment implements AdapterView.OnItem
 				}catch(Exception e){
 					
 				}
-			} 
+			} else {
+				listView.stopLoadMore();
+				listView.stopRefresh();
+				if (currentPage > 1)
+					currentPage--;
+			}
 			// The mask is hidden whether or not arg1 marked success.
 			rl_mask.setVisibility(View.GONE);
 			break;

@@ -61,7 +61,7 @@ public class FavorExcerciseFragment extends Fragment implements View.OnClickList
 	};
 
 	// Replaces the whole list with the stores in the response. On a JSONException the stores
-	// parsed so far stay in the lists and notifyDataSetChanged is not called.
+	// parsed so far stay in the lists, each with its child list, and the adapter is told.
 	private void updataUI(Message msg) {
 		// Ends the pull-to-refresh animation before parsing, so a response that fails to parse
 		// still stops the indicator.
@@ -84,7 +84,6 @@ public class FavorExcerciseFragment extends Fragment implements View.OnClickList
 				entity.setStorename(json2.getString("storeName"));
 				entity.setUrl(json2.getString("storeIconURL"));
 				entity.setId(json2.getInt("storeId"));
-				grouplist.add(entity);
 				JSONArray salesarray = new JSONArray(json1.get("salesPromotions")
 						.toString());
 				ArrayList<FavorHisChildEntity> childlist = new ArrayList<FavorHisChildEntity>();
@@ -99,11 +98,13 @@ public class FavorExcerciseFragment extends Fragment implements View.OnClickList
 				}
 				// One child list is appended per store even when it has no promotions. This keeps
 				// childdata index i aligned with grouplist index i, which the adapter relies on.
+				grouplist.add(entity);
 				childdata.add(childlist);
 			}
 			adapter.notifyDataSetChanged();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			adapter.notifyDataSetChanged();
 		}
 
 	}

@@ -182,6 +182,7 @@ public class FavorMerchantFragment extends Fragment implements View.OnClickListe
 			adapter.notifyDataSetChanged();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			adapter.notifyDataSetChanged();
 		}
 	}
 

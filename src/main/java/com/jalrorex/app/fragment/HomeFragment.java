@@ -141,7 +141,7 @@ public class HomeFragment extends BaseFragment implements
 	private void writeCache(Object obj, String cacheName) {
 		try {
 			File file = new File(getActivity().getFilesDir(), cacheName);
-			if (file.exists()) {
+			if (file.exists() || file.createNewFile()) {
 				FileOutputStream fos = getActivity().openFileOutput(cacheName,
 						Context.MODE_PRIVATE); // 获得FileOutputStream
 				// 将要存储的对象写入file关联的流对象中
@@ -160,6 +160,12 @@ public class HomeFragment extends BaseFragment implements
 		readCache("homecache");
 		DataObserver.getInstance().addObserver(this);
 		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public void onDestroy() {
+		DataObserver.getInstance().deleteObserver(this);
+		super.onDestroy();
 	}
 
 	/**
@@ -973,10 +979,10 @@ public class HomeFragment extends BaseFragment implements
 				return;
 			}
 			pictureIndex++;
-			if (pictureIndex >= arrayPictures.length) {
+			if (pictureIndex >= views.size()) {
 				pictureIndex = 0;
 			} else if (pictureIndex < 0) {
-				pictureIndex = arrayPictures.length - 1;
+				pictureIndex = views.size() - 1;
 			}
 			viewPage.setCurrentItem(pictureIndex, true);
 		} catch (Exception ex) {

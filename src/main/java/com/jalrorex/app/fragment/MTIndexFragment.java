@@ -166,10 +166,16 @@ public class MTIndexFragment extends BaseFragment implements
 		super.onCreate(savedInstanceState);
 	}
 
+	@Override
+	public void onDestroy() {
+		DataObserver.getInstance().deleteObserver(this);
+		super.onDestroy();
+	}
+
 	private void writeCache(Object obj, String type) {
 		try {
 			File file = new File(getActivity().getFilesDir(), type);
-			if (file.exists()) {
+			if (file.exists() || file.createNewFile()) {
 				// 0x0000 is Context.MODE_PRIVATE, so the file is replaced rather than appended to.
 				FileOutputStream fos = getActivity()
 						.openFileOutput(type, 0x0000);
@@ -384,7 +390,7 @@ public class MTIndexFragment extends BaseFragment implements
 
 		String[] s = advUrl.split("=");
 		String key = s[0] == null ? null : s[0].trim();
-		String value = s[1] == null ? "" : s[1].trim();
+		String value = s.length < 2 || s[1] == null ? "" : s[1].trim();
 		// The value must be all digits even for couponNo, whose value is never read. Keys are
 		// distinct, so at most one of the branches below starts a page.
 		if (key == null || !value.matches("\\d{1,}")
@@ -641,10 +647,10 @@ public class MTIndexFragment extends BaseFragment implements
 				// 0, 1, 2, 0.
 				++pictureIndex;
 
-				if (pictureIndex >= arrayPictures.length) {
+				if (pictureIndex >= views.size()) {
 					pictureIndex = 0;
 				} else if (pictureIndex < 0) {
-					pictureIndex = arrayPictures.length - 1;
+					pictureIndex = views.size() - 1;
 				}
 
 				viewPage.setCurrentItem(pictureIndex, true);
@@ -760,7 +766,8 @@ public class MTIndexFragment extends BaseFragment implements
 			Location mylocation = ZrpApplication.getLastLocation();
 
 			// Distance is shown only with a known location and both shop coordinates. Unparsable
-			// coordinates are ignored and leave the field unchanged.
+			// coordinates are ignored and leave the field empty.
+			hv.distance.setText("");
 			if (mylocation != null
 					&& !TextUtils.isEmpty(store.shop_lat)
 					&& !TextUtils.isEmpty(store.shop_long)) {

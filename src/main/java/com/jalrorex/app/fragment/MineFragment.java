@@ -419,6 +419,8 @@ public class MineFragment extends BaseFragment  implements GestureDetector.OnGes
 					startActivity(new Intent(getActivity(),MyFavoritiesActivity.class));
 					break;
 				case 7:
+					if (adapter.getData().get(realPosition).type != 3)
+						break;
 					Intent mineOrders  = new Intent(getActivity(),WebActivity.class);
 					mineOrders.putExtra("Url", UrlUtils.getMTOrdersUrl());
 					mineOrders.putExtra("Title", "我的团购订单");
@@ -427,6 +429,8 @@ public class MineFragment extends BaseFragment  implements GestureDetector.OnGes
 					
 					break;
 				case 8:
+					if (adapter.getData().get(realPosition).type != 4)
+						break;
 					startActivity(new Intent(getActivity(),MyCommentsActivity.class));
 					break;
 					

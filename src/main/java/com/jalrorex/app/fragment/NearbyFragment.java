@@ -168,6 +168,12 @@ public class NearbyFragment extends BaseFragment implements
 					}
 				} catch (Exception e) {
 				}
+			} else {
+				listView.stopLoadMore();
+				listView.stopRefresh();
+				if (currentPage > 1) {
+					currentPage--;
+				}
 			}
 			// The loading mask is hidden whatever the result, including failures and exceptions.
 			if (rl_mask != null) {
@@ -189,9 +195,8 @@ public class NearbyFragment extends BaseFragment implements
 		try {
 
 			File file = new File(getActivity().getFilesDir(), fileName);
-			// The object is written only when the file already exists in the app's files
-			// directory; otherwise this method writes nothing.
-			if (file.exists()) {
+			// The object replaces the file in the app's files directory, which is made first.
+			if (file.exists() || file.createNewFile()) {
 				FileOutputStream fos = getActivity().openFileOutput(fileName,
 						Context.MODE_PRIVATE);
 				ObjectOutputStream oos = new ObjectOutputStream(fos);
@@ -243,9 +248,6 @@ public class NearbyFragment extends BaseFragment implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// This runs before super.onCreate and before the views and adapter exist; any exception
-		// from updateUI is caught inside readCache.
-		this.readCache("findcache");
 		super.onCreate(savedInstanceState);
 		DataObserver.getInstance().addObserver(this);
 	}
@@ -426,6 +428,7 @@ public class NearbyFragment extends BaseFragment implements
 		listType1.setAdapter(adapterType1);
 		adapterType2 = new TypeAdapter(inflater, false);
 		listType2.setAdapter(adapterType2);
+		this.readCache("nearcache");
 
 		// Order id 1 is the first option built in showTopTypeData for the order tab.
 		curOrderId = 1;
@@ -1049,14 +1052,15 @@ public class NearbyFragment extends BaseFragment implements
 	public void onResume() {
 		super.onResume();
 		
-		// Reloads from page 1 only when the city changed after an earlier request.
-		if ((ZrpApplication.getCurrentCity() != null) && 0 != lastCityId
-				&& lastCityId != ZrpApplication.getCurrentCity().id) {
+		// Reloads from page 1 only when the city changed after an earlier request. getData records
+		// the new city, so the change is read once for both blocks.
+		boolean cityChanged = (ZrpApplication.getCurrentCity() != null) && 0 != lastCityId
+				&& lastCityId != ZrpApplication.getCurrentCity().id;
+		if (cityChanged) {
 			currentPage = 1;
 			getData();
 		}
-		if ((ZrpApplication.getCurrentCity() != null) && 0 != lastCityId
-				&& lastCityId != ZrpApplication.getCurrentCity().id) {
+		if (cityChanged) {
 			String urlLocal = "http://203.0.113.10/server/server/store/category/list/"
 					+ ZrpApplication
 							.getCurrentCity().id;
@@ -1083,6 +1087,7 @@ public class NearbyFragment extends BaseFragment implements
 
 	@Override
 	public void onDestroy() {
+		DataObserver.getInstance().deleteObserver(this);
 		super.onDestroy();
 	}
 

@@ -60,11 +60,11 @@ public class LocationService extends Service {
 	public class MyLocationListenner implements BDLocationListener {
 		@Override
 		public void onReceiveLocation(final BDLocation location) {
-			Log.d("定位类型：", location.getLocType() + "");
 			// Fixes with latitude under 10 are dropped, so nothing is broadcast or stored for
 			// them.
 			if (location == null || location.getLatitude() < 10)
 				return;
+			Log.d("定位类型：", location.getLocType() + "");
 
 			sendBroadcast(location.getCity(), location.getAddrStr());
 			// Runs after the address broadcast. The coordinates stored in ZrpApplication change on

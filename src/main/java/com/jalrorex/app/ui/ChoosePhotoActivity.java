@@ -49,8 +49,18 @@ public class ChoosePhotoActivity extends BaseActivity implements View.OnClickLis
     private int index;//传入的图片下标，>=0时显示取消图片选项
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera app may outlive this process; the shot's file name comes back with the state.
+        outState.putString("localTempImageFileName", localTempImageFileName);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            localTempImageFileName = savedInstanceState.getString("localTempImageFileName");
+        }
         setContentView(R.layout.ly_select_image);
         getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         findViews();

@@ -206,7 +206,8 @@ public class CouponDetailActivity  extends BDActivity implements BDAdapter.GetVi
 			}
 			break;
 		case R.id.iv_phone:
-			this.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+coupondata.coupon.storeTel)));
+			if (coupondata != null && coupondata.coupon != null)
+				this.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+coupondata.coupon.storeTel)));
 			break;
 		case R.id.iv_location:
 			startAmapNavi();
@@ -255,7 +256,7 @@ public class CouponDetailActivity  extends BDActivity implements BDAdapter.GetVi
 			String url = null;
 			if( myLoc != null ){
 				url = "http://mo.amap.com/?from=%.6f,%.6f(起点)&to=%.6f,%.6f(终点)&type=0&opt=1&dev=1";
-				url = String.format(Locale.getDefault(), url, myLoc.getLatitude(),
+				url = String.format(Locale.US, url, myLoc.getLatitude(),
 						myLoc.getLongitude(), coupondata.coupon.storeLat, coupondata.coupon.storeLng);
 			}else{
 				url = "http://mo.amap.com/?from=&to=%.6f,%.6f(终点)&type=0&opt=1&dev=1";

@@ -116,16 +116,21 @@ public class EveryDay_Award_History extends BaseActivity implements
 						// For 523, obj must be an ArrayList<EveryDayListItem>, otherwise this cast
 						// fails.
 						ArrayList<EveryDayListItem> data = (ArrayList<EveryDayListItem>) msg.obj;
-						if (page == 1) {
+						if (page == 1 || listData == null) {
 							listData = data;
 						} else {
-							// Appending relies on listData already set by an earlier page-1 reply.
+							// Appending to the list set by an earlier reply.
 							for (int i = 0; i < data.size(); i++) {
 								listData.add(data.get(i));
 							}
 						}
 						updataUIMessage();
 					}
+				} else {
+					listview.stopLoadMore();
+					listview.stopRefresh();
+					if (page > 1)
+						page--;
 				}
 				break;
 			}

@@ -136,6 +136,7 @@ public class MainActivity extends BaseActivity implements OnClickListener, ICall
 		bindListener();
 		IntentFilter ittFilter=new IntentFilter();
 		ittFilter.addAction("LocationGet.ACTION_REGEO_ADDRESS");
+		ittFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		registerReceiver(receiver, ittFilter);
 
 		// Four fragment slots match the four containers. The fifth bottom tab has views and a

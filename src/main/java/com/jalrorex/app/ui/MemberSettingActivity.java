@@ -301,6 +301,8 @@ public class MemberSettingActivity extends BaseActivity implements View.OnClickL
 				// it. The server URL is stored only after the upload succeeds.
 				userinfo.userhead_localcache_url=address;
 				ZrpApplication.setUserInfo(userinfo);
+				// No reload of the old head on the coming resume; it would repoint the local path.
+				isHasSetHead=true;
 				//update image to server
 				ImageObj body=createImageObj(address);
 				if (body!=null) {

@@ -218,6 +218,12 @@ public class MyCouponsActivity extends BDActivity implements BDAdapter.GetViewLi
 				MStore[] tempList = (MStore[]) msg.obj;
 				if (tempList == null || tempList.length <= 0) {
 					listUnuse.setPullLoadEnable(false);
+					// An empty first page leaves no unused coupon to show.
+					if (this.currentUnusePage == 1) {
+						adapterUnuse.getData().clear();
+						adapterUnuse.notifyDataSetChanged();
+						unuseData = tempList;
+					}
 				} else {
 					listUnuse.setPullLoadEnable(tempList.length >= 10);
 
@@ -243,6 +249,11 @@ public class MyCouponsActivity extends BDActivity implements BDAdapter.GetViewLi
 						}
 					}
 				}
+			} else {
+				listUnuse.stopLoadMore();
+				listUnuse.stopRefresh();
+				if (currentUnusePage > 1)
+					currentUnusePage--;
 			}
 			break;
 		case 123:
@@ -278,6 +289,11 @@ public class MyCouponsActivity extends BDActivity implements BDAdapter.GetViewLi
 						}
 					}
 				}
+			} else {
+				listHis.stopLoadMore();
+				listHis.stopRefresh();
+				if (currentHisPage > 1)
+					currentHisPage--;
 			}
 			break;
 		}
@@ -408,13 +424,18 @@ public class MyCouponsActivity extends BDActivity implements BDAdapter.GetViewLi
 				&& storedata.store.storeIconURL.length() > 0) {
 			ImageLoaderUtil.displayImage("http://203.0.113.10/server" + storedata.store.storeIconURL, holder.icon);
 
+		} else {
+			holder.icon.setImageDrawable(null);
 		}
 		if (storedata.store.storeAdvImageURL != null
 				&& storedata.store.storeAdvImageURL.length() > 0) {
+			holder.photo.setVisibility(View.VISIBLE);
 			holder.photo.setScaleType(ImageView.ScaleType.FIT_XY);
 			holder.photo.setLayoutParams(new LinearLayout.LayoutParams(
 					ZrpApplication.sWidth, ZrpApplication.sWidth / 2));
 			ImageLoaderUtil.displayImage("http://203.0.113.10/server" + storedata.store.storeAdvImageURL,holder.photo);
+		} else {
+			holder.photo.setVisibility(View.GONE);
 		}
 
 		return convertView;

@@ -35,10 +35,8 @@ public class MyFavoritiesActivity extends BaseActivity implements View.OnClickLi
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_favorityhis);
-		if (findViewById(R.id.fragment_container) != null) {
-			if (savedInstanceState != null)
-				return;
-		}
+		// A recreated screen binds its views again; the replace in findViews drops the restored
+		// fragments.
 		PushAgent mPushAgent = PushAgent.getInstance(this);
 		mPushAgent.onAppStart();
 		findViews();

@@ -124,7 +124,7 @@ public class MyFavorityHisActivity extends BaseActivity implements View.OnClickL
 		// malformed.
 		pulltolistview.onRefreshComplete();
 		// Both lists are emptied first. If parsing throws partway, they keep only the stores read
-		// before the error, and notifyDataSetChanged is skipped.
+		// before the error, each group with its child list, and the adapter is told.
 		grouplist.clear();
 		childdata.clear();
 		
@@ -143,8 +143,6 @@ public class MyFavorityHisActivity extends BaseActivity implements View.OnClickL
 				entity.setUrl(json2.getString("storeIconURL"));
 				entity.setId(json2.getInt("storeId"));
 				
-				grouplist.add(entity);
-				
 				// A store with an empty salesPromotions array still gets a group, with an empty
 				// child list, so the two lists stay aligned.
 				JSONArray salesarray=new JSONArray(json1.get("salesPromotions").toString());
@@ -161,12 +159,14 @@ public class MyFavorityHisActivity extends BaseActivity implements View.OnClickL
 					childlist.add(childentity);
 				}
 				// one child list per store, kept in step with grouplist
+				grouplist.add(entity);
 				childdata.add(childlist);
 			}
 			adapter.notifyDataSetChanged();
 		
 		} catch (JSONException e) {
 			e.printStackTrace();
+			adapter.notifyDataSetChanged();
 		}
 	}
 	

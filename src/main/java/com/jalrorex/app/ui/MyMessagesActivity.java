@@ -108,6 +108,8 @@ public class MyMessagesActivity extends BaseActivity implements View.OnClickList
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				// the list has a header row, so data starts at position 1
 				int dataindex = arg2 - 1;
+				if (dataindex < 0 || dataindex >= msgdata.size())
+					return;
 				if (msgdata.get(dataindex).messageURL == null) {
 					Intent activity = new Intent(getApplicationContext(), MyCouponsActivity.class);
 					activity.putExtra("Type", 0);

@@ -216,6 +216,7 @@ public class NearMapActivity extends BaseActivity implements AdapterView.OnItemC
 	 */
 	private void addMarkersToMap(ArrayList<UIMapNear> nearmap) {
 		// 加个图标，显示当前位置
+		if (latlng != null)
 				aMap.addMarker(new MarkerOptions()
 							.position(latlng)
 							.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory
@@ -316,6 +317,8 @@ public class NearMapActivity extends BaseActivity implements AdapterView.OnItemC
 	private void showTopTypeData() {
 		adapterType2.getData().clear();
 		adapterType2.notifyDataSetChanged();
+		// The sub list is empty again, so showSubTypeData must rebuild it even for the same row.
+		curClickTopIndex = 0;
 		listType2.setVisibility(View.VISIBLE);
 		adapterType1.getData().clear();
 		// Row 0 is "all classes" with id 0, so category i sits at adapter position i + 1.
@@ -739,10 +742,10 @@ public class NearMapActivity extends BaseActivity implements AdapterView.OnItemC
 		mListener = listener;
 		if (mAMapLocationManager == null) {
 			mAMapLocationManager = LocationManagerProxy.getInstance(this);
-			// 第一个参数是定位provider，第二个参数时间间隔是2000毫秒，第三个参数距离间隔单位是米，第四个参数是定位监听者
-			mAMapLocationManager.requestLocationUpdates(
-					"lbs", 2000, 10, this);
 		}
+		// 第一个参数是定位provider，第二个参数时间间隔是2000毫秒，第三个参数距离间隔单位是米，第四个参数是定位监听者
+		mAMapLocationManager.requestLocationUpdates(
+				"lbs", 2000, 10, this);
 	}
 
 	@Override

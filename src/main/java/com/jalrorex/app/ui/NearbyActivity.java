@@ -186,8 +186,7 @@ public class NearbyActivity extends BDActivity implements AdapterView.OnItemClic
 								}
 							}
 							if (msg.obj != null) {
-								// Caches the page just received, not the merged list, and only if
-								// the cache file already exists.
+								// Caches the page just received, not the merged list.
 								writeCache(msg.obj, "nearcache");
 							}
 						} else {
@@ -213,8 +212,7 @@ public class NearbyActivity extends BDActivity implements AdapterView.OnItemClic
 	private void writeCache(Object obj, String filename) {
 		try {
 			File file = new File(getFilesDir(), filename);
-			// 只在缓存文件已存在时写入
-			if (!file.exists()) {
+			if (!file.exists() && !file.createNewFile()) {
 				return;
 			} else {
 				// MODE_PRIVATE replaces the file's contents, so the file holds only the last
@@ -384,7 +382,8 @@ public class NearbyActivity extends BDActivity implements AdapterView.OnItemClic
 				// 计算距离
 				Location loc = ZrpApplication.getLastLocation();
 				// Distance is set only when there is a last location and both shop coordinates are
-				// present. Unparseable coordinates are caught and skipped.
+				// present. Unparseable coordinates are caught and skipped, leaving it empty.
+				holder.distance.setText("");
 				if (loc != null && !TextUtils.isEmpty(item.shop_lat) && !TextUtils.isEmpty(item.shop_long)) {
 					try {
 						LatLng pos1 = new LatLng(loc.getLatitude(), loc.getLongitude());
@@ -501,8 +500,6 @@ public class NearbyActivity extends BDActivity implements AdapterView.OnItemClic
 			tvOrder.setText(R.string.txt_order_sales_num);
 		}
 
-		readCache("findcache");
-
 		inflater = getLayoutInflater();
 
 		adapter = new NearbyAdapter(inflater);
@@ -513,6 +510,7 @@ public class NearbyActivity extends BDActivity implements AdapterView.OnItemClic
 
 		adapterType2 = new TypeAdapter(inflater, false);
 		listType2.setAdapter(adapterType2);
+		readCache("nearcache");
 
 		curOrderId = 1;
 

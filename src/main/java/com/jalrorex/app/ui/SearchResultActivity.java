@@ -242,7 +242,7 @@ public class SearchResultActivity extends BaseActivity {
 	private void writeCache(Object obj, String filename){
 	    try {
 			File f = new File(getApplicationContext().getFilesDir(), filename);
-			if(f.exists()){
+			if(f.exists() || f.createNewFile()){
 				FileOutputStream fos = openFileOutput(filename, Context.MODE_PRIVATE);
 		    ObjectOutputStream oos = new ObjectOutputStream(fos);
 				oos.writeObject(obj);

@@ -96,9 +96,19 @@ public class SelectUserHeadActivity extends BaseActivity  implements View.OnClic
         }
     };
     
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera app may outlive this process; the shot's file name comes back with the state.
+        outState.putString("localTempImageFileName", localTempImageFileName);
+    }
+
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            localTempImageFileName = savedInstanceState.getString("localTempImageFileName");
+        }
         setContentView(R.layout.user_select_head);
         
         // Stretches the window to full width and height so the layout covers the whole screen.
@@ -270,7 +280,12 @@ public class SelectUserHeadActivity extends BaseActivity  implements View.OnClic
 						return;
 					}
 					// 光标移动至开头 获取图片路径
-					cursor.moveToFirst();
+					if (!cursor.moveToFirst() || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) {
+						cursor.close();
+						Toast.makeText(SelectUserHeadActivity.this, "图片没找到",
+								Toast.LENGTH_LONG).show();
+						return;
+					}
 					String path = cursor.getString(cursor
 							.getColumnIndex(MediaStore.Images.Media.DATA));
 					

@@ -42,6 +42,13 @@ public class SplashActivity extends BaseActivity {
 		init();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Leaving during the delay must not open the home screen afterwards.
+		mHandler.removeMessages(GO_HOME);
+		super.onDestroy();
+	}
+
 	private void init() {
 		int lastVersionCode = ZrpApplication.getLastVersionCode();
 		// getVersionName returns the installed versionCode. A mismatch, as on first launch or

@@ -117,9 +117,15 @@ public class StoreBranchActivity extends Activity {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 416:
-				// Only arg1 == 1 updates the list. Other results for message 416 are ignored.
+				// Only arg1 == 1 updates the list. Other results stop the spinners and take back
+				// the page a load-more advanced.
 				if (msg.arg1 == 1) {
 					updateUI(msg.obj);
+				} else {
+					listview.stopLoadMore();
+					listview.stopRefresh();
+					if (currentPage > 1)
+						currentPage--;
 				}
 				break;
 			default:

@@ -179,7 +179,7 @@ public class StoreDetailActivity extends BDActivity implements BDAdapter.GetView
 			startActivity(commentIntent);
 			break;
 		case R.id.iv_favorite:
-			if (storedetail.status == null) {
+			if (storedetail == null || storedetail.status == null) {
 				break;
 			}
 			if (storedetail.status.isFavorite > 0) {
@@ -250,6 +250,9 @@ public class StoreDetailActivity extends BDActivity implements BDAdapter.GetView
 			startActivity(brunchIntent);
 			break;
 		case R.id.iv_phone:
+			if (storedetail == null || storedetail.store == null) {
+				break;
+			}
 			Intent it = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + storedetail.store.phone));
 			startActivity(it);
 			break;
@@ -275,6 +278,9 @@ public class StoreDetailActivity extends BDActivity implements BDAdapter.GetView
 			startActivity(adIntent);
 			break;
 		case R.id.tv_store_more:
+			if (storedetail == null || storedetail.store == null) {
+				break;
+			}
 			Intent storeText = new Intent(this, StoreInfoActivity.class);
 			storeText.putExtra("storeUrl", storedetail.store.fullDescriptionURL);
 			startActivity(storeText);
@@ -470,10 +476,10 @@ public class StoreDetailActivity extends BDActivity implements BDAdapter.GetView
 		Location myLoc = ZrpApplication.getLastLocation();
 		if (myLoc != null) {
 			url = "http://mo.amap.com/?from=%.6f,%.6f(起点)&to=%.6f,%.6f(终点)&type=0&opt=1&dev=1";
-			url = String.format(Locale.getDefault(), url, myLoc.getLatitude(), myLoc.getLongitude(), storedetail.store.lat, storedetail.store.lng);
+			url = String.format(Locale.US, url, myLoc.getLatitude(), myLoc.getLongitude(), storedetail.store.lat, storedetail.store.lng);
 		} else {
 			url = "http://mo.amap.com/?from=&to=%.6f,%.6f(终点)&type=0&opt=1&dev=1";
-			url = String.format(Locale.getDefault(), url, storedetail.store.lat, storedetail.store.lng);
+			url = String.format(Locale.US, url, storedetail.store.lat, storedetail.store.lng);
 		}
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_VIEW);
@@ -642,7 +648,7 @@ public class StoreDetailActivity extends BDActivity implements BDAdapter.GetView
 				tvPhone.setText(store.store.phone);
 				tvStoreDesc.setText(store.store.description);
 
-				ivFavorite.setImageResource(storedetail.status.isFavorite == 1 ? R.drawable.store_favorite_yes : R.drawable.store_btn_favorite);
+				ivFavorite.setImageResource(storedetail.status != null && storedetail.status.isFavorite == 1 ? R.drawable.store_favorite_yes : R.drawable.store_btn_favorite);
 
 				if (!StringUtils.isNullOrEmpty(storedetail.store.videoURL)) {
 					String imgUrl = storedetail.store.videoURL;

@@ -323,6 +323,8 @@ public class ThematicActivity extends BDActivity {
 			if (thematic.store.storeIconURL != null && thematic.store.storeIconURL.length() > 0) {
 				ImageLoaderUtil.displayImage("http://203.0.113.10/server" + thematic.store.storeIconURL,
 						holder.icon);
+			} else {
+				holder.icon.setImageDrawable(null);
 			}
 			if (thematic.coupon != null && thematic.coupon.adImageURL != null && thematic.coupon.adImageURL.length() > 0) {
 				holder.photo.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -337,6 +339,8 @@ public class ThematicActivity extends BDActivity {
 						ZrpApplication.sWidth, ZrpApplication.sWidth / 2));
 				ImageLoaderUtil.displayImage("http://203.0.113.10/server" + thematic.sales.adImageURL,
 						holder.photo);
+			} else {
+				holder.photo.setVisibility(View.GONE);
 			}
 			return convertView;
 		}

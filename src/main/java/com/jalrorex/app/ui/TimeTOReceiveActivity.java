@@ -274,6 +274,12 @@ public class TimeTOReceiveActivity extends BaseActivity implements View.OnClickL
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeMessages(518);
+		super.onDestroy();
+	}
+
 	// 显示结束时间
 	private void disSurplusTime() {
 		// For example, 3725 seconds gives 1 hour, 125 % 3600 / 60 = 2 minutes and 5 seconds, shown

@@ -166,7 +166,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
                     // 获取验证码
                     try {
                         JSONObject json1 = new JSONObject(msg.obj.toString());
-                        if (!json1.getString("Status").contains("0")) {
+                        if (!json1.getString("Status").equals("0")) {
                             startTickNum = 0;
                             showErrorToast(Integer.parseInt(json1.getString("ErrorCode")));
                         }
@@ -180,7 +180,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
                     isGetNo = false;
                     try {
                         JSONObject json2 = new JSONObject(msg.obj.toString());
-                        if (!json2.getString("Status").contains("0")) {
+                        if (!json2.getString("Status").equals("0")) {
                             startTickNum = 0;
                             showErrorToast(Integer.parseInt(json2.getString("ErrorCode")));
                         }
@@ -197,7 +197,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
                     try {
                         json3 = new JSONObject(msg.obj.toString());
 
-                        if (json3.getString("Status").contains("0")) {
+                        if (json3.getString("Status").equals("0")) {
                             // 验证通过，进入绑定新手机号码界面
                             Intent intent = new Intent(VerifyPhoneActivity.this,
                                     VerifyPhoneAgainActivity.class);

@@ -93,7 +93,7 @@ public class VerifyPhoneAgainActivity extends BaseActivity implements
                     // 发送验证码
                     try {
                         JSONObject json1 = new JSONObject(msg.obj.toString());
-                        if (!json1.getString("Status").contains("0")) {
+                        if (!json1.getString("Status").equals("0")) {
                             startTickNum = 0;
                             showErrorToast(Integer.parseInt(json1.getString("ErrorCode")));
 
@@ -107,7 +107,7 @@ public class VerifyPhoneAgainActivity extends BaseActivity implements
                     // 验证验证码
                     try {
                         JSONObject json2 = new JSONObject(msg.obj.toString());
-                        if (json2.getString("Status").contains("0")) {
+                        if (json2.getString("Status").equals("0")) {
                             UserInfo userinfo = ZrpApplication.getUserInfo();
                             if (userinfo != null) {
                                 userinfo.loginName = newphonenum;

@@ -25,6 +25,12 @@ public class DataObserver extends Observable {
 		observers.add(observer);
 	}
 
+	@Override
+	public void deleteObserver(Observer observer) {
+		super.deleteObserver(observer);
+		observers.remove(observer);
+	}
+
 	/**
 	 * setChanged must come first. Observable.notifyObservers does nothing unless the changed flag
 	 * is set.

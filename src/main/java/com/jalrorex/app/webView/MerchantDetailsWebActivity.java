@@ -33,6 +33,8 @@ import com.jalrorex.app.ui.StoreInfoActivity;
 import com.jalrorex.app.view.ProgressWebView;
 
 import java.util.ArrayList;
+import android.widget.Toast;
+
 import java.util.Locale;
 
 public class MerchantDetailsWebActivity extends Activity implements View.OnClickListener {
@@ -71,6 +73,22 @@ public class MerchantDetailsWebActivity extends Activity implements View.OnClick
                     rl_mask.setVisibility(View.GONE);
                     StoreData = new Gson().toJson(msg.obj);
                     updateData((UIStorePage) msg.obj, true);
+                    // The page may have finished before this reply; it gets the data now.
+                    if (isStorePage(wv.getUrl())) {
+                        callJs(wv);
+                    }
+                }
+                break;
+            case 201:
+                if (msg.arg1 == 1) {
+                    storedetail.status.isFavorite = 1;
+                    Toast.makeText(this, R.string.pmt_favorite_success, Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case 202:
+                if (msg.arg1 == 1) {
+                    storedetail.status.isFavorite = 0;
+                    Toast.makeText(this, R.string.pmt_unfavorite_success, Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -205,12 +223,12 @@ public class MerchantDetailsWebActivity extends Activity implements View.OnClick
             if(myLoc !=null)
             {
                 uri = "http://mo.amap.com/?from=%.6f,%.6f(起点)&to=%.6f,%.6f(终点)&type=0&opt=1&dev=1";
-                uri = String.format(Locale.getDefault(), uri, myLoc.getLatitude(), myLoc.getLongitude(), storedetail.store.lat, storedetail.store.lng);
+                uri = String.format(Locale.US, uri, myLoc.getLatitude(), myLoc.getLongitude(), storedetail.store.lat, storedetail.store.lng);
             }
             else
             {
                 uri = "http://mo.amap.com/?from=&to=%.6f,%.6f(终点)&type=0&opt=1&dev=1";
-                uri = String.format(Locale.getDefault(), uri, storedetail.store.lat, storedetail.store.lng);
+                uri = String.format(Locale.US, uri, storedetail.store.lat, storedetail.store.lng);
             }
 
 
@@ -311,6 +329,8 @@ public class MerchantDetailsWebActivity extends Activity implements View.OnClick
                 }
                 case 2: {                  //call to phone
                     //点击拨打
+                    if (storedetail == null || storedetail.store == null)
+                        break;
                     Intent intent = new Intent(
                             Intent.ACTION_DIAL,
                             Uri.parse("tel:" + storedetail.store.phone));
@@ -335,6 +355,8 @@ public class MerchantDetailsWebActivity extends Activity implements View.OnClick
                     break;
                 }
                 case 4: {                      // call to morecontent
+                    if (storedetail == null || storedetail.store == null)
+                        break;
                     Intent moretext = new Intent(MerchantDetailsWebActivity.this, StoreInfoActivity.class);
                     moretext.putExtra("storeUrl", storedetail.store.fullDescriptionURL);
                     startActivity(moretext);

@@ -117,12 +117,12 @@ public class FileUtil
 			byte[] bt=new byte[1024]; 
 			fos = new FileOutputStream(toFile);
 			
-			// Copies whole 1024-byte blocks while available() reports at least that many, then one
+			// Copies blocks of up to 1024 bytes while available() reports at least that many, then one
 			// byte at a time until end of stream.
 			while(srcStream.available()>=1024)  
 		        {  
-		            srcStream.read(bt);//可读取的字节长度  
-		            fos.write(bt);//写入文件  
+		            temp = srcStream.read(bt);//可读取的字节长度  
+		            fos.write(bt, 0, temp);//写入文件  
 		        }  
 		            
 		        while((temp=srcStream.read())!=-1)//读取字节零零散散的字节  
@@ -395,6 +395,7 @@ public class FileUtil
 					} 
 					while (curSD.moveToNext());
 				}
+				curSD.close();
 			}
 			if (curSYS != null)
 			{
@@ -415,6 +416,7 @@ public class FileUtil
 					} 
 					while (curSYS.moveToNext());
 				}
+				curSYS.close();
 			}
 			LogUtil.i(LOG_TAG, "end collect files");
 		}
@@ -425,8 +427,8 @@ public class FileUtil
 		return fileData;
 	}
 	/**
-	 * Returns null for an unknown type. For a known type it needs mounted external storage;
-	 * otherwise the field stays null after createDirctory.
+	 * Returns null for an unknown type, and for a known type while external storage is not
+	 * mounted.
 	 */
 	public String getDirPath(int type)
 	{
@@ -438,14 +440,14 @@ public class FileUtil
 				{
 					createDirctory(USER_PIC_DIR);
 				}
-				dirPath = userPicDir.getAbsolutePath();
+				dirPath = userPicDir == null ? null : userPicDir.getAbsolutePath();
 				break;
 			case LOG_DIR:
 				if (logDir == null)
 				{
 					createDirctory(LOG_DIR);
 				}
-				dirPath = logDir.getAbsolutePath();
+				dirPath = logDir == null ? null : logDir.getAbsolutePath();
 				break;
 		}
 		return dirPath;

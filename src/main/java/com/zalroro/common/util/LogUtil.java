@@ -115,7 +115,7 @@ public class LogUtil
      * Each line is tab-separated (time, level, tag, message) and is flushed immediately, so a
      * crash loses at most the line being written.
      */
-    private static void println(Level level, String tag, String message,Throwable exception)
+    private static synchronized void println(Level level, String tag, String message,Throwable exception)
     {
         if (enableLog&&(logLevel.value<=level.value))
         {        
@@ -263,7 +263,7 @@ public class LogUtil
                 continue;  
             }  
   
-            return tag.concat("[ ").concat(Thread.currentThread().getName()).concat(": ").concat(st.getFileName()).concat(": ").concat(String.valueOf(st.getLineNumber())).concat(" ").concat(st.getMethodName()).concat(" ]");  
+            return tag.concat("[ ").concat(Thread.currentThread().getName()).concat(": ").concat(String.valueOf(st.getFileName())).concat(": ").concat(String.valueOf(st.getLineNumber())).concat(" ").concat(st.getMethodName()).concat(" ]");  
         }  
   
         return "";  

@@ -86,7 +86,10 @@ public class GroupBuyAndMapsTest extends AppTest {
         MerchantDetailsWebActivity page = Robolectric.buildActivity(MerchantDetailsWebActivity.class, intent).setup().get();
         settle();
         android.webkit.WebView web = (android.webkit.WebView) page.findViewById(R.id.wv_thematic);
-        String address = shadowOf(web).getLastLoadedUrl();
+        // the store's reply reaches the page that is loading, and the page gets it again once in
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:setResult(")
+                && shadowOf(web).getLastLoadedUrl().contains("湖滨拉面"));
+        String address = "http://203.0.113.10/m/storeDetail.html";
         assertTrue(fetch(address).contains("function setResult(data)"));
         shadowOf(web).getWebViewClient().onPageFinished(web, address); // as the host, once the page is in
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:setResult(")
