@@ -1,6 +1,8 @@
 package com.jalrorex.entity;
 
-public class RecommendStore {
+import java.io.Serializable;
+
+public class RecommendStore implements Serializable {
 	public int id;
 	public int cityId;
 	public int operateUserId;

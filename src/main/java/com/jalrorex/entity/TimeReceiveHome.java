@@ -1,8 +1,10 @@
 package com.jalrorex.entity;
 
+import java.io.Serializable;
+
 import java.util.Map;
 
-public class TimeReceiveHome {
+public class TimeReceiveHome implements Serializable {
 
 	public Map<String, String> periodTime;
 	public TimeReceives[] timeReceives;

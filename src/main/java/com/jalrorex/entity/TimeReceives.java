@@ -1,6 +1,8 @@
 package com.jalrorex.entity;
 
-public class TimeReceives {
+import java.io.Serializable;
+
+public class TimeReceives implements Serializable {
 
 	public int id;
 	public String periodTime;

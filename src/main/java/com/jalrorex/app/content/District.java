@@ -1,6 +1,8 @@
 package com.jalrorex.app.content;
 
-public class District {
+import java.io.Serializable;
+
+public class District implements Serializable {
 	public int id;
 	public String name;
 	public Circle[] businessCircles;
@@ -8,7 +10,7 @@ public class District {
 	/**
 	 * Non-static inner class, so creating a Circle needs an enclosing District instance.
 	 */
-	public class Circle {
+	public class Circle implements Serializable {
 		public int id;
 		public String name;
 	}

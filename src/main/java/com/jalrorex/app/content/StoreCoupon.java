@@ -1,6 +1,8 @@
 package com.jalrorex.app.content;
 
-public class StoreCoupon {
+import java.io.Serializable;
+
+public class StoreCoupon implements Serializable {
 	public int id;
 	public int storeId;
 	public String title;

@@ -1,9 +1,11 @@
 package com.jalrorex.app.content;
 
+import java.io.Serializable;
+
 /**
  * Combined row type used by UIStorePromotions.couponsAndSaleses.
  */
-public class StoreCouponAndSales {
+public class StoreCouponAndSales implements Serializable {
 	public int type;
 	public int id;
 	public String adImageURL;

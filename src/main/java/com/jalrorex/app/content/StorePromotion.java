@@ -1,6 +1,8 @@
 package com.jalrorex.app.content;
 
-public class StorePromotion {
+import java.io.Serializable;
+
+public class StorePromotion implements Serializable {
 	public int id;
 	public int storeId;
 	public String storeName;

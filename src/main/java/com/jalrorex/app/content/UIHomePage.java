@@ -1,9 +1,11 @@
 package com.jalrorex.app.content;
 
+import java.io.Serializable;
+
 import com.jalrorex.entity.RecommendStore;
 import com.jalrorex.entity.TimeReceiveHome;
 
-public class UIHomePage {
+public class UIHomePage implements Serializable {
 	public UIAdvertisement[] advertisements;
 	public UIRootCategory[] rootCategories;
 	/**

@@ -1,6 +1,8 @@
 package com.jalrorex.app.content;
 
-public class UIStorePromotions {
+import java.io.Serializable;
+
+public class UIStorePromotions implements Serializable {
 	public StorePromotion[] salesPromotions;
 	/**
 	 * Row entries use StoreCouponAndSales, not StoreCoupon.

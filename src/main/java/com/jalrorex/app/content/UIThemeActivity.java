@@ -1,9 +1,11 @@
 package com.jalrorex.app.content;
 
+import java.io.Serializable;
+
 /**
  * Serves both serviceses and themeActivities in UIHomePage.
  */
-public class UIThemeActivity {
+public class UIThemeActivity implements Serializable {
 	public int id;
 	public int type;
 	public String name;

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -226,5 +228,14 @@ public class AccountTest extends AppTest {
     public void aMalformedPhoneIsNotSent() {
         login("12345", "secret1");
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLoginWithoutNetworkSaysItFailed() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        login(newPhone(), "secret1");
+        settle();
+        assertEquals("登录失败，请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -94,5 +94,13 @@ public class GroupBuyAndMapsTest extends AppTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, address); // as the host, once the page is in
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:setResult(")
                 && shadowOf(web).getLastLoadedUrl().contains("湖滨拉面"));
+
+        AccountTest.register(newPhone(), "secret1");
+        MerchantDetailsWebActivity mine = Robolectric.buildActivity(MerchantDetailsWebActivity.class, intent).setup().get();
+        settle();
+        tap(mine.findViewById(R.id.iv_favorite));
+        StoreScreensTest.toast("收藏成功");
+        tap(mine.findViewById(R.id.iv_favorite));
+        StoreScreensTest.toast("已取消收藏");
     }
 }

@@ -2,9 +2,12 @@ package com.jalrorex.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,17 +25,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest extends AppTest {
+    private ActivityController<MainActivity> shown;
     private MainActivity main;
 
     @Before
     public void openMain() {
         chooseCity(1, "杭州", 0);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shown = Robolectric.buildActivity(MainActivity.class).setup();
+        main = shown.get();
     }
 
     private ListView list(int container) {
@@ -109,6 +115,10 @@ public class MainTabsTest extends AppTest {
         pick(nearby, R.id.tv_type1, 1, 0);
         waitFor("food only", () -> find(rowTexts(list(R.id.fragment_container2)), "星光KTV") == -1
                 && find(rowTexts(list(R.id.fragment_container2)), "湖滨拉面") >= 0);
+        chooseCity(3, "温州", 0); // as the city picker does, then the tab shows again
+        shown.pause().resume();
+        waitFor("the new city's stores", () -> find(rowTexts(list(R.id.fragment_container2)), "五马街面馆") >= 0);
+        assertEquals("分类", ((TextView) nearby.findViewById(R.id.tv_type1)).getText().toString());
     }
 
     @Test
@@ -135,6 +145,18 @@ public class MainTabsTest extends AppTest {
         waitFor("mine", () -> list(R.id.fragment_container4) != null && find(rowTexts(list(R.id.fragment_container4)), "我的优惠券") >= 0);
         tapItem(list(R.id.fragment_container4), 0);
         StartTest.next(main, LoginActivity.class);
+        tapItem(list(R.id.fragment_container4), 7); // the spacer where the orders row would be
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void homeShowsItsLastPageWithoutNetwork() {
+        waitFor("home", () -> find(rowTexts(list(R.id.fragment_container1)), "星光KTV") >= 0);
+        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the cached stores", () -> offline.findViewById(R.id.fragment_container1).findViewById(R.id.listview) != null
+                && find(rowTexts((ListView) offline.findViewById(R.id.fragment_container1).findViewById(R.id.listview)), "星光KTV") >= 0);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.jalrorex.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +56,12 @@ public class StartTest extends AppTest {
         // a second start skips the guide
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         next(again, MainActivity.class);
+
+        // back during the delay: nothing opens afterwards
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreScreensTest extends AppTest {
@@ -271,5 +272,20 @@ public class StoreScreensTest extends AppTest {
         loaded(noVideo);
         assertTrue("the header image stays", noVideo.findViewById(R.id.iv_ad_image).isShown());
         assertTrue(Robolectric.buildActivity(VideoActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void theRouteToAStoreCarriesItsCoordinatesWithDots() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a device that writes 30,25
+        try {
+            StoreDetailActivity store = open(StoreDetailActivity.class, "StoreId", 3);
+            loaded(store);
+            tap(store.findViewById(R.id.iv_location));
+            String route = shadowOf(store).getNextStartedActivity().getDataString();
+            assertTrue(route, route.matches(".*to=\\d+\\.\\d{6},\\d+\\.\\d{6}\\(.*"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }

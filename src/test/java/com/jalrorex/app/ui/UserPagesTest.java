@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -75,6 +76,8 @@ public class UserPagesTest extends AppTest {
             number = text.matches("[\\d ]{12,}") ? text.replace(" ", "") : number;
         }
         fetch("http://203.0.113.10/server/server/merchant/use/" + number); // the store takes it
+        MainTabsTest.pullRefreshes(unused, shownRow(unused, 1));
+        waitFor("no unused coupon left", () -> find(rowTexts(unused), "湖滨拉面") == -1);
         MyCouponsActivity after = Robolectric.buildActivity(MyCouponsActivity.class).setup().get();
         tap(after.findViewById(R.id.iv_type2));
         ListView history = (ListView) after.findViewById(R.id.listHis);
@@ -159,6 +162,12 @@ public class UserPagesTest extends AppTest {
                 StartTest.next(favourites, MyFavorityHisActivity.class)).setup().get();
         waitFor("viewed", () -> groups(((com.jalrorex.app.view.PullToRefreshExpandableListView) viewed.findViewById(R.id.myhis_exlistview))
                 .getRefreshableView()).contains("湖滨拉面"));
+
+        ActivityController<MyFavoritiesActivity> recreated = Robolectric.buildActivity(MyFavoritiesActivity.class).setup().recreate();
+        tap(recreated.get().findViewById(R.id.favor_merchant));
+        waitFor("stores after recreation", () -> recreated.get().findViewById(R.id.frag_merchant_exlistview) != null
+                && groups(((com.jalrorex.app.view.PullToRefreshExpandableListView) recreated.get().findViewById(R.id.frag_merchant_exlistview))
+                .getRefreshableView()).contains("星光KTV"));
     }
 
     @Test
