@@ -118,9 +118,9 @@ public class GetDataUtils {
 			msg.arg1 = -1;
 			msg.obj = obj;
 			// The leading "0" makes an empty code parse to 0, which falls to the default case.
-			// "40111" becomes "040111", which parses to 40111. A code containing non-digits throws
-			// NumberFormatException, and then no message is posted.
-			msg.arg2 =  Integer.parseInt("0"+ error_code);
+			// "40111" becomes "040111", which parses to 40111. A code with other characters, such
+			// as the "-99" of a reply that never came, gives -1.
+			msg.arg2 = error_code != null && error_code.matches("\\d*") ? Integer.parseInt("0" + error_code) : -1;
 			// Codes without a case here only set arg2. The message is still posted below.
 			switch (msg.arg2) {
 			case 40111:

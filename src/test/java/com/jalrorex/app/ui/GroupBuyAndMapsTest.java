@@ -74,6 +74,15 @@ public class GroupBuyAndMapsTest extends AppTest {
         NearMapActivity near = Robolectric.buildActivity(NearMapActivity.class).setup().get();
         MapView nearMap = (MapView) near.findViewById(R.id.near_map);
         waitFor("markers", () -> nearMap.getMap().getMapScreenMarkers().size() > 6);
+        ListView top = (ListView) near.findViewById(R.id.listType1);
+        ListView sub = (ListView) near.findViewById(R.id.listType2);
+        tap(near.findViewById(R.id.txt_category));
+        waitFor("categories", () -> top.isShown() && top.getAdapter().getCount() > 1);
+        tapItem(top, 1);
+        tapItem(sub, 1);
+        tap(near.findViewById(R.id.txt_category)); // opened again, the chosen category's sub list is there
+        settle();
+        assertTrue(sub.isShown() && sub.getAdapter().getCount() > 1);
     }
 
     @Test

@@ -84,6 +84,12 @@ public class MainTabsTest extends AppTest {
         assertTrue(find(rows, "星光KTV") < find(rows, "时尚美发"));
         assertEquals("no offers, not listed", -1, find(rows, "黄龙店"));
         pullRefreshes(list(R.id.fragment_container2), shownRow(list(R.id.fragment_container2), 2));
+        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        loadMore(list(R.id.fragment_container2)); // fails: page 2 is asked again later
+        settle();
+        shadowOf(network).setActiveNetworkInfo(online);
         loadMore(list(R.id.fragment_container2));
         waitFor("page 2", () -> find(rowTexts(list(R.id.fragment_container2)), "河坊街小吃12号店") >= 0);
     }

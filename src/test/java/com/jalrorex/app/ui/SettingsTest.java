@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,6 +22,8 @@ import com.umeng.message.entity.UMessage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -99,6 +102,15 @@ public class SettingsTest extends AppTest {
         assertTrue(chooser.findViewById(R.id.tv_album).isShown());
         assertFalse("nothing to remove yet", chooser.findViewById(R.id.tv_cancel_image).isShown());
         feedback.onActivityResult(0x3E3, Activity.RESULT_OK, new Intent().putExtra("url", photo.getAbsolutePath()));
+
+        ActivityController<ChoosePhotoActivity> camera = Robolectric.buildActivity(ChoosePhotoActivity.class,
+                new Intent(feedback, ChoosePhotoActivity.class)).setup();
+        tap(camera.get().findViewById(R.id.tv_camera));
+        ShadowActivity.IntentForResult shot = shadowOf(camera.get()).getNextStartedActivityForResult();
+        camera.recreate(); // the system took this screen down while the camera app ran
+        camera.get().onActivityResult(shot.requestCode, Activity.RESULT_OK, null);
+        assertEquals(((android.net.Uri) shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath(),
+                shadowOf(camera.get()).getResultIntent().getStringExtra("url"));
         tap(feedback.findViewById(R.id.tv_commit));
         waitFor("sent", feedback::isFinishing);
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
