@@ -1282,7 +1282,7 @@ public class GetDataUtils {
 						Gson gson = new Gson();
 						Type t = new TypeToken<ResultData<Object>>(){}.getType();
 						ResultData resultdata = (ResultData)gson.fromJson(jsonstring, t);
-						GetDataUtils.sendMessage(mContext, bHandler, 213, resultdata.Status, resultdata.ErrorCode, (Object)resultdata.Data);
+						GetDataUtils.sendMessage(mContext, bHandler, 213, resultdata.Status, resultdata.ErrorCode, resultdata.Data);
 					} catch (Exception e) {
 						;
 					}
@@ -1312,7 +1312,7 @@ public class GetDataUtils {
 						Gson gson = new Gson();
 						Type t = new TypeToken<ResultData<Object>>(){}.getType();
 						ResultData resultdata = (ResultData)gson.fromJson(jsonstring, t);
-						GetDataUtils.sendMessage(mContext, bHandler, 307, resultdata.Status, resultdata.ErrorCode, (Object)resultdata.Data);
+						GetDataUtils.sendMessage(mContext, bHandler, 307, resultdata.Status, resultdata.ErrorCode, resultdata.Data);
 					} catch (Exception e) {
 						;
 					}

@@ -450,7 +450,7 @@ public class MTIndexFragment extends BaseFragment implements
 		// HeaderViewListAdapter reports header rows with id -1, so only real deal rows pass. For
 		// those, getItemId makes the id equal the index into the adapter's list.
 		if (id >= 0) {
-			MTDealBean book = (MTDealBean) adapter.getData().get((int) id);
+			MTDealBean book = adapter.getData().get((int) id);
 			if (book != null) {
 				Intent intent = new Intent(getActivity(), WebActivity.class);
 				intent.putExtra("Title", "团购推荐");

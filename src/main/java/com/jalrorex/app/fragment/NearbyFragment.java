@@ -237,8 +237,7 @@ public class NearbyFragment extends BaseFragment implements
 			try {
 				FileInputStream fis = getActivity().openFileInput(fileName);
 				ObjectInputStream ois = new ObjectInputStream(fis);
-				Object readObject = ois.readObject();
-				return (Object) readObject;
+				return ois.readObject();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -372,9 +371,9 @@ public class NearbyFragment extends BaseFragment implements
 
 	@Override
 	protected void findViews(View v) {
-		rl_mask = (View) v.findViewById(R.id.rl_mask);
+		rl_mask = v.findViewById(R.id.rl_mask);
 
-		llSelect = (View) v.findViewById(R.id.ll_select);
+		llSelect = v.findViewById(R.id.ll_select);
 		tvClass = (TextView) v.findViewById(R.id.tv_type1);
 		tvDistrict = (TextView) v.findViewById(R.id.tv_type2);
 		tvOrder = (TextView) v.findViewById(R.id.tv_type3);

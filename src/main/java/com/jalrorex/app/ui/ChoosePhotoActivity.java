@@ -115,8 +115,7 @@ public class ChoosePhotoActivity extends BaseActivity implements View.OnClickLis
                     // The name is the current time in milliseconds plus ".png", for example
                     // 1234567890123.png. It is kept in a field because onActivityResult rebuilds
                     // the same path from it.
-                    localTempImageFileName = new StringBuilder(String.valueOf(new Date().getTime()))
-                            .append(".png").toString();
+                    localTempImageFileName = new Date().getTime() + ".png";
                     File filePath = FILE_PIC_SCREENSHOT;
                     // The folder is created before the camera is launched so the camera app has
                     // somewhere to write.

@@ -355,7 +355,7 @@ public class CouponDetailActivity  extends BDActivity implements BDAdapter.GetVi
 				tvAddress.setText(data.coupon.storeAddress);
 				tvPhone.setText(data.coupon.storeTel);
 				tvStoreName.setText(data.coupon.storeName);
-				tvStoreScore.setText(String.format(Locale.getDefault(),getString(R.string.pmt_comment_score), (double)data.coupon.storeAverageScore));
+				tvStoreScore.setText(String.format(Locale.getDefault(),getString(R.string.pmt_comment_score), data.coupon.storeAverageScore));
 				ratbarScore.setProgress((int) data.coupon.storeAverageScore);
 				tvCommentCout.setText(String.format(Locale.getDefault(), getString(R.string.pmt_comment_count), data.coupon.storeTotalCommentCount));
 				tvDraw.setEnabled(true);

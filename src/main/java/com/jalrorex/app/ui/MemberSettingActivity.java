@@ -44,8 +44,7 @@ public class MemberSettingActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Each request code is sent twice: as the "set" extra to SelectUserHeadActivity and as the
-     * startActivityForResult code. onActivityResult switches on the same values. SHOW_HEADER_IMAGE
-     * is the literal 400 case in the handler.
+     * startActivityForResult code. onActivityResult switches on the same values.
      */
     public static final int SETHEADER=100;
 	public static final int SETSEX=200;
@@ -80,7 +79,7 @@ public class MemberSettingActivity extends BaseActivity implements View.OnClickL
 					isHasSetHead=true;
 				}
 				break;
-			case 400:
+			case SHOW_HEADER_IMAGE:
 				setphoto.setImageBitmap((Bitmap)msg.obj);
 				break;
 			// When arg1 is 1, obj is a JSON string with nickName and sex. A sex of 1 becomes 男;
@@ -130,14 +129,14 @@ public class MemberSettingActivity extends BaseActivity implements View.OnClickL
 		username=(TextView)findViewById(R.id.user_name);
 		usermoible=(TextView)findViewById(R.id.user_mobile);
 		usersex=(TextView)findViewById(R.id.user_sex);
-		setbinding=(View)findViewById(R.id.set_binding);
-		setcover=(View)findViewById(R.id.set_cover);
-		setname=(View)findViewById(R.id.set_name);
-		setpasswd=(View)findViewById(R.id.set_passwd);
-		setphonenum=(View)findViewById(R.id.set_phonenum);
+		setbinding=findViewById(R.id.set_binding);
+		setcover=findViewById(R.id.set_cover);
+		setname=findViewById(R.id.set_name);
+		setpasswd=findViewById(R.id.set_passwd);
+		setphonenum=findViewById(R.id.set_phonenum);
 		setphoto=(ImageView)findViewById(R.id.set_photo);
-		sethead=(View)findViewById(R.id.set_head);
-		setsex=(View)findViewById(R.id.set_sex);
+		sethead=findViewById(R.id.set_head);
+		setsex=findViewById(R.id.set_sex);
 		btnback=(ImageView)findViewById(R.id.my_back);
 		btnback.setImageResource(R.drawable.favor_backbtn);
 		toptext=(TextView)findViewById(R.id.my_top_text);

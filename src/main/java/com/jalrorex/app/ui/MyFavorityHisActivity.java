@@ -289,7 +289,7 @@ public class MyFavorityHisActivity extends BaseActivity implements View.OnClickL
 				groupholder.topimage=(ImageView)convertView.findViewById(R.id.myhis_groupitem_topimg);
 				groupholder.citytext=(TextView)convertView.findViewById(R.id.myhis_groupitem_text);
 				groupholder.distance=(TextView)convertView.findViewById(R.id.myhis_groupitem_distance);
-				groupholder.view=(View)convertView.findViewById(R.id.martop);
+				groupholder.view=convertView.findViewById(R.id.martop);
 				convertView.setTag(groupholder);
 			}else{
 				groupholder=(GroupViewholder)convertView.getTag();

@@ -149,7 +149,7 @@ public class MyVoucherListActivity extends BDActivity implements BDAdapter.GetVi
 			holder.couponcodeTag.setText(R.string.txt_fld_vouchercode);
 			holder.code = (TextView)contentView.findViewById(R.id.tv_coupon_code);
 			holder.photo = (ImageView) contentView.findViewById(R.id.photo);
-			holder.llCoupon = (View) contentView.findViewById(R.id.ll_coupon);
+			holder.llCoupon = contentView.findViewById(R.id.ll_coupon);
 			contentView.setTag(holder);
 		}
 		else{

@@ -113,8 +113,8 @@ public class NearMapActivity extends BaseActivity implements AdapterView.OnItemC
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_near_map);
-		firstcate = (int)getIntent().getIntExtra("firsttype", 0);
-		secondcate = (int)getIntent().getIntExtra("secondtype", 0);
+		firstcate = getIntent().getIntExtra("firsttype", 0);
+		secondcate = getIntent().getIntExtra("secondtype", 0);
 		findViews();
 		// MapView.onCreate must run before initData, which calls mapView.getMap(); findViews must
 		// run first so mapView is set.
@@ -274,8 +274,8 @@ public class NearMapActivity extends BaseActivity implements AdapterView.OnItemC
 			body.lat = ZrpApplication.getLastLocation().getLatitude();
 			body.lng = ZrpApplication.getLastLocation().getLongitude();
 		}
-		body.rootCategoryId = (int)firstcate;
-		body.sencondCategoryId = (int)secondcate;
+		body.rootCategoryId = firstcate;
+		body.sencondCategoryId = secondcate;
 		GetDataUtils.getMapData(this, handler, absurl, new Gson().toJson(body));
 		llcate.setVisibility(View.GONE);
 	}
@@ -292,8 +292,8 @@ public class NearMapActivity extends BaseActivity implements AdapterView.OnItemC
 			body.lat = lag.latitude;
 			body.lng = lag.longitude;
 		}
-		body.rootCategoryId = (int)firstcate;
-		body.sencondCategoryId = (int)secondcate;
+		body.rootCategoryId = firstcate;
+		body.sencondCategoryId = secondcate;
 		GetDataUtils.getMapData(this, handler, absurl, new Gson().toJson(body));
 		llcate.setVisibility(View.GONE);
 	}

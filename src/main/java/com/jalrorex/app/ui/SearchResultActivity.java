@@ -53,7 +53,7 @@ public class SearchResultActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_searchresult);
-		searchword = (String) getIntent().getStringExtra("keyword");
+		searchword = getIntent().getStringExtra("keyword");
 		Log.e("test", searchword);
 		
 		findViews();

@@ -284,9 +284,9 @@ public class TimeTOReceiveActivity extends BaseActivity implements View.OnClickL
 	private void disSurplusTime() {
 		// For example, 3725 seconds gives 1 hour, 125 % 3600 / 60 = 2 minutes and 5 seconds, shown
 		// as "01时02分05秒".
-		int hour = (int) actTime / 3600;
-		int min = (int) actTime % 3600 / 60;
-		int sec = (int) actTime % 60;
+		int hour = actTime / 3600;
+		int min = actTime % 3600 / 60;
+		int sec = actTime % 60;
 		String showTime = String.format("%02d", hour) + "时" + String.format("%02d", min) + "分"
 				+ String.format("%02d", sec) + "秒";
 		textview.setText(showTime);

@@ -188,7 +188,7 @@ public class FileUtil
 			String[] proj = { MediaStore.Images.Media.DATA };
 			// managedQuery hands the cursor's lifecycle to the Activity, so it is not closed here.
 			// A null cursor or an empty result is not handled.
-			Cursor cursor = ((Activity) context).managedQuery(contentUri, proj, null, null, null);
+			Cursor cursor = context.managedQuery(contentUri, proj, null, null, null);
 			int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 			cursor.moveToFirst();
 			path = cursor.getString(column_index);
