@@ -4,8 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +20,7 @@ import com.jalrorex.app.content.UICity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -170,6 +174,14 @@ public abstract class AppTest {
     public static void settle() {
         int[] rounds = {0};
         waitFor("replies", () -> ++rounds[0] > 50);
+    }
+
+    /** Gives the device this network (null: none) and returns the one that it had. */
+    public static NetworkInfo setNetwork(NetworkInfo info) {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo before = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(info);
+        return before;
     }
 
     /** Draws the screen of the activity into target/NAME.png. */

@@ -6,17 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jalrorex.app.AppTest;
 import com.jalrorex.app.R;
@@ -232,8 +230,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void aLoginWithoutNetworkSaysItFailed() {
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(null);
+        setNetwork(null);
         login(newPhone(), "secret1");
         settle();
         assertEquals("登录失败，请稍后再试", ShadowToast.getTextOfLatestToast());

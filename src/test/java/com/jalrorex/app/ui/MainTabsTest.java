@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -84,12 +82,10 @@ public class MainTabsTest extends AppTest {
         assertTrue(find(rows, "星光KTV") < find(rows, "时尚美发"));
         assertEquals("no offers, not listed", -1, find(rows, "黄龙店"));
         pullRefreshes(list(R.id.fragment_container2), shownRow(list(R.id.fragment_container2), 2));
-        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
+        android.net.NetworkInfo online = setNetwork(null);
         loadMore(list(R.id.fragment_container2)); // fails: page 2 is asked again later
         settle();
-        shadowOf(network).setActiveNetworkInfo(online);
+        setNetwork(online);
         loadMore(list(R.id.fragment_container2));
         waitFor("page 2", () -> find(rowTexts(list(R.id.fragment_container2)), "河坊街小吃12号店") >= 0);
     }
@@ -158,8 +154,7 @@ public class MainTabsTest extends AppTest {
     @Test
     public void homeShowsItsLastPageWithoutNetwork() {
         waitFor("home", () -> find(rowTexts(list(R.id.fragment_container1)), "星光KTV") >= 0);
-        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(null);
+        setNetwork(null);
         MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("the cached stores", () -> offline.findViewById(R.id.fragment_container1).findViewById(R.id.listview) != null
                 && find(rowTexts((ListView) offline.findViewById(R.id.fragment_container1).findViewById(R.id.listview)), "星光KTV") >= 0);
