@@ -1,7 +1,6 @@
 package com.jalrorex.entity;
 
 import java.io.Serializable;
-
 import java.util.Map;
 
 public class TimeReceiveHome implements Serializable {

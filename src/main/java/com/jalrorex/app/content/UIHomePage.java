@@ -1,9 +1,9 @@
 package com.jalrorex.app.content;
 
-import java.io.Serializable;
-
 import com.jalrorex.entity.RecommendStore;
 import com.jalrorex.entity.TimeReceiveHome;
+
+import java.io.Serializable;
 
 public class UIHomePage implements Serializable {
 	public UIAdvertisement[] advertisements;

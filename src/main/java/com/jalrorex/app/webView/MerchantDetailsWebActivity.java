@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.jalrorex.app.R;
@@ -33,8 +34,6 @@ import com.jalrorex.app.ui.StoreInfoActivity;
 import com.jalrorex.app.view.ProgressWebView;
 
 import java.util.ArrayList;
-import android.widget.Toast;
-
 import java.util.Locale;
 
 public class MerchantDetailsWebActivity extends Activity implements View.OnClickListener {
