@@ -260,6 +260,7 @@ public class NearbyFragment extends BaseFragment implements
 			handler.sendEmptyMessageDelayed(MSG_CLOSE_ADDR, 5 * 1000);
 		} else {
 			if (2 == what) {
+				currentPage = 1;
 				getData();
 			}
 		}

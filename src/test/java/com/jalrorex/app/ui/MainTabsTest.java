@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +92,16 @@ public class MainTabsTest extends AppTest {
         setNetwork(online);
         loadMore(list(R.id.fragment_container2));
         waitFor("page 2", () -> find(rowTexts(list(R.id.fragment_container2)), "河坊街小吃12号店") >= 0);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // the network is back
+        waitFor("page 1 again", () -> find(rowTexts(list(R.id.fragment_container2)), "河坊街小吃7号店") == -1);
+        List<String> stores = new ArrayList<String>();
+        for (String text : rowTexts(list(R.id.fragment_container2))) {
+            if (text.contains("  [")) {
+                stores.add(text);
+            }
+        }
+        assertEquals("page 1, no store twice", 10, new HashSet<String>(stores).size());
+        assertEquals(10, stores.size());
     }
 
     /** Opens the filter from its tab and picks the rows, as a user taps them; each must be shown. */
